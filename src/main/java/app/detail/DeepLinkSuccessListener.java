@@ -1,0 +1,51 @@
+package app.detail;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.google.firebase.dynamiclinks.internal.zza;
+import com.syravo.mbunifu.R;
+import com.syravo.mbunifu.ui.activities.DeepLinkActivity;
+
+import app.feeds.core.util.AppUtils;
+
+/**
+ * Handles a resolved dynamic link. A null at any level of the result opens the main screen
+ * instead.
+ */
+public final class DeepLinkSuccessListener implements c.d.b.b.m.e_2 {
+
+    public final DeepLinkActivity activity;
+
+    public DeepLinkSuccessListener(final DeepLinkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final Object result) {
+        final c.d.d.f.c_2 data = (c.d.d.f.c_2) result;
+        Uri deepLink = null;
+        if (data != null) {
+            final zza linkData = data.a;
+            if (linkData != null) {
+                final String link = linkData.b;
+                if (link != null) {
+                    deepLink = Uri.parse(link);
+                }
+            }
+        }
+        if (deepLink != null && !TextUtils.isEmpty(deepLink.toString())) {
+            String message = deepLink.toString();
+            String host = activity.getString(R.string.scheme_youtube) + "://";
+            String scheme = "http://";
+            // Links using the app's custom scheme are rewritten to http before opening. replace
+            // swaps every occurrence of the prefix, not only the first.
+            if (message.startsWith(host)) {
+                message = message.replace(host, scheme);
+            }
+            AppUtils.openUrl(activity, message);
+            return;
+        }
+        activity.openMainScreen();
+    }
+}

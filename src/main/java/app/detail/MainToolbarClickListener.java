@@ -1,0 +1,21 @@
+package app.detail;
+
+import android.view.View;
+
+import com.syravo.mbunifu.ui.activities.MainActivity;
+
+/**
+ * Holds the activity so each toolbar click is forwarded to its appUpdateManager.
+ */
+public class MainToolbarClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainToolbarClickListener(final MainActivity fragment) {
+        this.activity = fragment;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        activity.appUpdateManager.a();
+    }
+}

@@ -1,0 +1,30 @@
+package app.entries.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+
+import app.entries.EntryCategory;
+import app.util.AppUtils;
+
+/**
+ * On long press, shows the pressed category's title as a message. The row index indexes
+ * EntryCategory.values(), so rows must follow enum order, and an index past the enum throws.
+ */
+public final class CategoryLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final ShareLinkDialogFragment fragment;
+
+    public CategoryLongClickListener(ShareLinkDialogFragment shareLinkDialogFragment) {
+        this.fragment = shareLinkDialogFragment;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
+        Fragment fragment = this.fragment;
+        EntryCategory category = EntryCategory.values()[i];
+        AppUtils.showMessage(fragment.getActivity(), fragment.getString(category.titleResId), false);
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

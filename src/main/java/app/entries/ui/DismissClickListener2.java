@@ -1,0 +1,20 @@
+package app.entries.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the host's alertDialog for any button; the clicked id is ignored.
+ */
+public final class DismissClickListener2 implements
+        DialogInterface.OnClickListener {
+    @Override
+    public final void onClick( DialogInterface dialog, int id) {
+        this.dialog.alertDialog.dismiss();
+    }
+
+    public DismissClickListener2(DialogFragmentHost dialog) {
+        this.dialog = dialog;
+    }
+
+    public final DialogFragmentHost dialog;
+}

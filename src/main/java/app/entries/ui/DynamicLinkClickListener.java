@@ -1,0 +1,100 @@
+package app.entries.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.feeds.app.entries.model.EntryCategory;
+import com.feeds.app.util.AppUtils;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+/**
+ * Handles a pick in the link share dialog: either builds a long dynamic link and shortens it, or
+ * shares directly from the dialog's arguments.
+ */
+public final class DynamicLinkClickListener implements AdapterView.OnItemClickListener {
+    public final ShareLinkDialogFragment dialog;
+
+    public DynamicLinkClickListener(ShareLinkDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        final ShareLinkDialogFragment shareDialog = this.dialog;
+        EntryCategory socialMediaApp = EntryCategory.values()[position];
+        // Defaults to true, so if remote config cannot be read the dynamic-link path is still
+        // taken.
+        boolean isUseDynamicLink = true;
+        try {
+            isUseDynamicLink = FirebaseRemoteConfig.getInstance().getBoolean("is_use_in_app_deep_link");
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        if(isUseDynamicLink){
+            e.p.c.n activity = shareDialog.q();
+            Bundle arguments = shareDialog.l_2;
+            // With no arguments nothing is shared, though the dialog is still dismissed below.
+            if (arguments != null) {
+                String shareBody = shareDialog.shareBody;
+                String shareSubject = arguments.getString("shareSubject","");
+                String shareBody2 = arguments.getString("shareBody","");
+                String shareImage = arguments.getString("shareImage","");
+                String appLinkPath = arguments.getString("shareCustomUri","");
+                String appLinkScheme = arguments.getString("shareCustomScheme","");
+                // If the domain cannot be read, the authority stays empty and the link has no
+                // host.
+                String dynamicLinkDomain = "";
+                try {
+                    dynamicLinkDomain = FirebaseRemoteConfig.getInstance().getString("app_dynamic_link_domain");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Uri.Builder dynamicLinkBuilder = new Uri.Builder()
+                        .scheme("https")
+                        .authority(dynamicLinkDomain)
+                        .path("/");
+                // The link parameter uses shareBody from the arguments, not the dialog field.
+                dynamicLinkBuilder.appendQueryParameter("link",shareBody2);
+                // Title and image are added only as a pair; either one alone is dropped.
+                if(!TextUtils.isEmpty(shareSubject) && !TextUtils.isEmpty(shareImage)){
+                    dynamicLinkBuilder.appendQueryParameter("st",shareSubject);
+                    dynamicLinkBuilder.appendQueryParameter("si",shareImage);
+                }
+                if(!TextUtils.isEmpty(appLinkPath) && !TextUtils.isEmpty(appLinkScheme)){
+                    String id_after_scheme;
+                    if(appLinkScheme.equals("channel") || appLinkScheme.equals("playlist")){
+                        id_after_scheme = appLinkScheme+"://";
+                    } else id_after_scheme = appLinkScheme+":";
+                    appLinkPath= id_after_scheme+Uri.parse(appLinkPath).getEncodedSchemeSpecificPart();
+                    dynamicLinkBuilder.appendQueryParameter("al",appLinkPath);
+                }
+                dynamicLinkBuilder.appendQueryParameter("apn","com.example.feedapp");
+                dynamicLinkBuilder.appendQueryParameter("amv",Integer.toString(4));
+                final Uri dynamicLink = dynamicLinkBuilder.build();
+                // Sharing happens in ShareLinkCompleteListener, which runs on success and failure
+                // alike; both listeners are tied to activity and are dropped if it stops first.
+                FirebaseDynamicLinks.getInstance().createDynamicLink()
+                        .setLongLink(dynamicLink)
+                        .buildShortDynamicLink()
+                        .addOnFailureListener(activity, ShortLinkFailureListener.INSTANCE)
+                        .addOnCompleteListener(activity, new ShareLinkCompleteListener(shareDialog,dynamicLink,socialMediaApp,activity,shareBody));
+            }
+        }else {
+            // Without dynamic links the raw arguments go straight to the platform share helpers.
+            if(socialMediaApp.name().equalsIgnoreCase(EntryCategory.FACEBOOK.name())) {
+                AppUtils.shareFacebook(shareDialog.q(),shareDialog.l_2,shareDialog.shareBody, socialMediaApp.packageName);
+            }else if(socialMediaApp.name().equalsIgnoreCase(EntryCategory.ANDROID.name())){
+                AppUtils.shareAndroid(shareDialog.q(),shareDialog.l_2);
+            }
+            else {
+                AppUtils.shareGeneric(shareDialog.q(),shareDialog.l_2, shareDialog.shareBody, socialMediaApp.packageName);
+            }
+        }
+        // Dismissed at once; an asynchronous share finishes later through the captured activity.
+        shareDialog.m0.dismiss();
+    }
+}

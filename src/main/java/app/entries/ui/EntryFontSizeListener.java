@@ -1,0 +1,46 @@
+package app.entries.ui;
+
+import android.content.SharedPreferences;
+import android.database.DataSetObserver;
+import android.view.ViewGroup;
+
+import java.util.Arrays;
+
+/**
+ * Redraws the entry pager when the detail font size preference changes.
+ */
+public final class EntryFontSizeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final EntryPagerFragment entryFragment;
+
+    public EntryFontSizeListener(EntryPagerFragment entryFragment) {
+        this.entryFragment = entryFragment;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String str) {
+        final String[] keys = {"entry_detail_font_size"};
+        // Acts only while O() holds and neither F nor r is set, and only for listed keys. A null
+        // key is not in the list, so equals below never sees null.
+        if (entryFragment.O() && !entryFragment.F && !entryFragment.r && Arrays.asList(keys).indexOf(str) != -1) {
+            if (str.equals("entry_detail_font_size")) {
+                final ViewGroup pager = entryFragment.pager;
+                // A change that arrives before the pager and its adapter both exist redraws
+                // nothing.
+                if (pager != null && entryFragment.pagerAdapter != null) {
+                    pager.invalidate();
+                    // notify the pager adapter and its observers that the data changed
+                    final e.i0.a.a pagerAdapter = entryFragment.pagerAdapter;
+                    // The observer field is read and called under the adapter's lock, so the null
+                    // check and the call see the same value.
+                    synchronized (pagerAdapter) {
+                        final DataSetObserver observer = pagerAdapter.b_3;
+                        if (observer != null) {
+                            observer.onChanged();
+                        }
+                    }
+                    pagerAdapter.a_4.notifyChanged();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.entries.ui;
+
+import android.content.SharedPreferences;
+
+import java.util.Arrays;
+
+public final class ToolbarPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final EntryListFragment mainFragment;
+
+    public ToolbarPreferenceListener(EntryListFragment mainFragment) {
+        this.mainFragment = mainFragment;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String str) {
+        final String[] keys = {"toolbar_clicked"};
+        // Reacts only while O() holds and neither F nor r is set. Other keys, including a null
+        // key, are ignored.
+        if (mainFragment.O() && !mainFragment.F && !mainFragment.r && Arrays.asList(keys).indexOf(str) != -1) {
+            // Only reached for the listed key, so equals never sees null here.
+            if (str.equals("toolbar_clicked")) {
+                mainFragment.onToolbarClicked(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.entries.ui;
+
+import android.preference.PreferenceManager;
+
+import app.feeds.seed.AppPrefs;
+
+public final class ViewModeToggler implements Runnable {
+    public final EntryListFragment fragment;
+
+    public ViewModeToggler(EntryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        final EntryListFragment listFragment = this.fragment;
+        String k = AppPrefs.getViewMode(listFragment.q());
+        e.p.c.n activity = listFragment.q();
+        // Only "unread" flips to "all_entries"; any other stored mode switches to "unread".
+        String v = "unread".equals(k) ? "all_entries" : "unread";
+        try {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("view_mode", v).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Rebuilds the options menu so it reflects the new mode; skipped when q() returns null.
+        if (listFragment.q() != null) { listFragment.q().invalidateOptionsMenu(); }
+    }
+}

@@ -1,0 +1,25 @@
+package app.entries.ui;
+
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+
+public final class YoutubeTermsAcceptListener implements DialogInterface.OnClickListener {
+    public final DialogFragmentHost fragment;
+
+    public YoutubeTermsAcceptListener(DialogFragmentHost fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Stores acceptance as youtube_terms_and_privacy true; the dialog itself is not closed
+        // here.
+        e.p.c.n activity = this.fragment.q();
+        try {
+            // A failure to write is only printed, so acceptance may go unrecorded.
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("youtube_terms_and_privacy", true).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.feeds.seed;
+
+import com.syravo.mbunifu.db.AppDatabase;
+
+import app.feeds.core.seed.model.ArticleItem;
+import app.feeds.core.seed.model.Channel;
+import app.feeds.core.seed.model.Source;
+
+import java.util.List;
+
+/**
+ * Singleton repository for database access
+ */
+public class FeedRepository {
+    public static FeedRepository instance;
+    public final AppDatabase database;
+
+    public FeedRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Lazily creates one shared instance; only the first call's database is kept, and later
+     * arguments are ignored.
+     */
+    public static FeedRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (FeedRepository.class) {
+                // Checked again under the lock so that two threads racing past the outer check
+                // still create a single instance.
+                if (instance == null) {
+                    instance = new FeedRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Nothing is cached here; every call goes through to the DAO.
+     */
+    public List<Channel> getChannels() {
+        return database.channelDao().getAll();
+    }
+
+    public List<Source> getSources() {
+        return database.sourceDao().getAll();
+    }
+
+    public List<String> getNames() {
+        return database.videoDao().names();
+    }
+
+    public List<Integer> getIds() {
+        return database.videoDao().ids();
+    }
+
+    public ArticleItem findVideo(int typeId, String title) {
+        return database.videoDao().findByTypeAndTitle(typeId, title);
+    }
+
+    public int countVideos(int typeId, String title) {
+        return database.videoDao().countByTypeAndTitle(typeId, title);
+    }
+
+    public int updateTimestamp(int videoId, String videoKey, long timestamp) {
+        return database.videoDao().updateViewsByKey(videoId, videoKey, timestamp);
+    }
+
+    public List<String> getKeys() {
+        return database.videoDao().listKeys();
+    }
+
+    public void replaceStrings(int videoId, List<String> videoKeys) {
+        database.videoDao().deleteKeys(videoId, videoKeys);
+    }
+
+    public void appendStrings(int videoId, List<String> videoKeys) {
+        database.videoDao().updateKeys(videoId, videoKeys);
+    }
+}

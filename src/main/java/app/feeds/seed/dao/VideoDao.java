@@ -1,0 +1,110 @@
+package app.feeds.seed.dao;
+
+import app.feeds.core.seed.model.ArticleItem;
+
+import java.util.List;
+
+/**
+ * VideoDao: video queries, updates and paging
+ */
+public interface VideoDao {
+
+    /**
+     * Returns List<Long>, the element type findByRowIds takes, so the result can be passed
+     * straight back.
+     */
+    List<Long> insertVideos(List<ArticleItem> videos);
+
+    e.x.e_2.b<Integer, ArticleItem> pagedAll();
+
+    e.x.e_2.b<Integer, ArticleItem> pagedRecent();
+
+    e.x.e_2.b<Integer, ArticleItem> pagedByCategory(int catId);
+
+    e.x.e_2.b<Integer, ArticleItem> pagedFavorites();
+
+    e.x.e_2.b<Integer, ArticleItem> pagedPlaylist();
+
+    e.x.e_2.b<Integer, ArticleItem> pagedHistory();
+
+    e.x.e_2.b<Integer, ArticleItem> pagedByChannelId(int channelId);
+
+    e.x.e_2.b<Integer, ArticleItem> pagedByChannel(String title);
+
+    List<ArticleItem> listByTypeTitleLimit(int typeId, String ch, int limit);
+
+    e.x.e_2.b<Integer, ArticleItem> pagedByDate();
+
+    e.x.e_2.b<Integer, ArticleItem> pagedByQuery(String query);
+
+    /**
+     * FeedRepository.updateTimestamp passes its timestamp as ts and returns this int unchanged.
+     */
+    int updateViewsByKey(int id, String vid, long ts);
+
+    void deleteAll();
+
+    List<Integer> ids();
+
+    void deleteByIds(List<Integer> ids);
+
+    List<String> names();
+
+    int[] allIdsSorted();
+
+    int rawCount(e.c0.a.e_2 query);
+
+    int count();
+
+    int countByType(int typeId);
+
+    int countByTitle(String title);
+
+    int countByChannel(String title);
+
+    ArticleItem findByTypeAndTitle(int typeId, String ch);
+
+    ArticleItem findById(int id);
+
+    int countByTypeAndTitle(int typeId, String ch);
+
+    int[] idsByType(int typeId);
+
+    int[] idsByCategory(int catId);
+
+    int[] favoriteIds();
+
+    int[] historyIds();
+
+    int[] idsForChannel(int channelId);
+
+    int[] idsForChannelOrdered(int channelId);
+
+    int[] staleIds();
+
+    int[] pendingIds();
+
+    List<String> listKeys();
+
+    int[] idsByQuery(String query);
+
+    void insertKeys(int channelId, List<String> keys);
+
+    void deleteKeys(int channelId, List<String> keys);
+
+    String titleById(int id);
+
+    int[] playlistIds();
+
+    int[] idsByChannel(String title);
+
+    int updateVideos(List<ArticleItem> videos);
+
+    void updateKeys(int channelId, List<String> keys);
+
+    e.x.e_2.b<Integer, ArticleItem> pagedByType(int typeId);
+
+    e.x.e_2.b<Integer, ArticleItem> pagedBySource(int sourceId);
+
+    List<ArticleItem> findByRowIds(List<Long> rowIds);
+}

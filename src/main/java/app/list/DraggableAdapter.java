@@ -1,0 +1,80 @@
+package app.list;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.AppExecutors;
+
+import com.syravo.mbunifu.R;
+
+/**
+ * Rows can be dragged, can optionally be swiped, and each has a delete button.
+ */
+public class DraggableAdapter extends c.i.a.c_2<DraggableAdapter.ItemViewHolder>{
+
+
+	public int dragMode;
+	public boolean swipeEnabled;
+	public Activity activity;
+	public AppExecutors appExecutors = new AppExecutors();
+	public DraggableAdapter(Activity activity, int dragMode, boolean swipeEnabled){
+
+        this.activity = activity;
+		this.dragMode = dragMode;
+		this.swipeEnabled = swipeEnabled;
+	}
+
+	/**
+	 * The stable id is the item's own id, not its position.
+	 */
+	@Override
+	public long c(int position) {
+		return g.get(position).id;
+	}
+
+	@Override
+	public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_draggable, parent, false);
+		return new ItemViewHolder(view);
+	}
+
+	@Override
+	public void onBindViewHolder(ItemViewHolder holder, int position) {
+		super.onBindViewHolder(holder, position);
+
+		final String title = g.get(position).text;
+		long entryId = g.get(position).id;
+		holder.titleView.setText(title);
+		holder.itemView.setTag(g.get(position));
+		// Title and id are captured at bind time and passed to the delete dialog.
+		holder.deleteButton.setOnClickListener(new DeleteClickListener(this, title,entryId));
+	}
+
+
+	/**
+	 * Inner class, so it reads the adapter's dragMode and swipeEnabled. Those are set in the
+	 * adapter's constructor before any holder exists.
+	 */
+	public class ItemViewHolder extends c.i.a.c_2.b {
+
+		public TextView titleView;
+		public ImageView deleteButton;
+
+		public ItemViewHolder(View itemView) {
+			super(itemView, dragMode, swipeEnabled);
+
+			titleView = (TextView) itemView.findViewById(R.id.text);
+			deleteButton = (ImageView) itemView.findViewById(R.id.delete);
+		}
+
+		@Override
+		public void s(View v) {
+
+		}
+
+	}
+}

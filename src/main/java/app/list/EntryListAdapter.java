@@ -1,0 +1,357 @@
+package app.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.util.TypedValue;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.entries.ui.EntryListFragment;
+import app.feeds.seed.AppPrefs;
+import app.feeds.seed.model.ArticleItem;
+import app.util.AdManager;
+import app.util.AppUtils;
+import app.util.FormatUtils;
+
+import c.h.a.t;
+import c.h.a.y;
+
+import com.syravo.mbunifu.R;
+import com.syravo.mbunifu.ui.activities.EntryDetailActivity;
+import com.syravo.mbunifu.ui.activities.EntryDetailsActivity;
+
+import e.b.g.s0;
+import e.z.c.o;
+
+public class EntryListAdapter extends RecyclerView.Adapter {
+	public static final o.e_2<ArticleItem> DIFF_CALLBACK = new o.e_2() {
+		// Items count as the same by guid when both have one. Otherwise they are matched by id.
+		@Override public boolean b(final Object oldT, final Object newT){
+			final ArticleItem oldItemObj = (ArticleItem) oldT;
+			final ArticleItem newItemObj = (ArticleItem) newT;
+
+			if (!TextUtils.isEmpty(oldItemObj.guid) && !TextUtils.isEmpty(newItemObj.guid)) {
+				return oldItemObj.guid.equals(newItemObj.guid);
+			}
+			return oldItemObj.id == newItemObj.id;
+		}
+
+		@Override public boolean a(final Object oldT, final Object newT) {
+			final ArticleItem oldItemObj = (ArticleItem) oldT;
+			final ArticleItem newItemObj = (ArticleItem) newT;
+
+			// If the old guid is null, equals throws. The fallback below then compares without
+			// guid.
+			try {
+				return oldItemObj.id == newItemObj.id && oldItemObj.unread == newItemObj.unread &&
+						oldItemObj.bookmarked == newItemObj.bookmarked && oldItemObj.timestamp == newItemObj.timestamp &&
+						oldItemObj.guid.equals(newItemObj.guid);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			return oldItemObj.id == newItemObj.id && oldItemObj.unread == newItemObj.unread &&
+					oldItemObj.bookmarked == newItemObj.bookmarked && oldItemObj.timestamp == newItemObj.timestamp;
+		}
+	};
+	public interface EntryActionListener {
+	}
+	public final e.x.a<ArticleItem> differ = new e.x.a<>(this, DIFF_CALLBACK);
+	public final int itemLayout;
+	public final EntryActionListener listener;
+	public final Context context;
+	public final int primaryTextColor;
+	public final int secondaryTextColor;
+
+	public EntryListAdapter(final Context context, final int itemLayout, final EntryActionListener listener) {
+		this.context = context;
+		this.itemLayout = itemLayout;
+		this.listener = listener;
+		TypedValue resolvedAttr;
+
+		Resources.Theme theme = context.getTheme();
+		resolvedAttr = new TypedValue();
+		theme.resolveAttribute(R.attr.appTextColorPrimary, resolvedAttr, true);
+		primaryTextColor = resolvedAttr.data;
+		theme.resolveAttribute(R.attr.appTextColorSecondary, resolvedAttr, true);
+		secondaryTextColor = resolvedAttr.data;
+	}
+
+	@Override
+	public int getItemCount() {
+		return differ.c();
+	}
+
+	@Override
+	public long getItemId(final int position) {
+		final ArticleItem item = differ.b(position);
+		if (item != null) {
+			return item.id;
+		}
+
+		// Used when no item is loaded at that position.
+		return super.getItemId(position);
+	}
+
+	// Create new views (invoked by the layout manager)
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+		// create a new view
+		final View view = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
+
+		return new EntryViewHolder(view);
+	}
+
+	// Replace the contents of a view (invoked by the layout manager)
+	@Override
+	public void onBindViewHolder(final RecyclerView.ViewHolder genericHolder, final int p) {
+		final EntryViewHolder holder = (EntryViewHolder) genericHolder;
+
+		final ArticleItem item = differ.b(p);
+
+		if (item != null) {
+			holder.bindEntry(item);
+		} else {
+			// A null item resets the holder instead of binding it.
+			holder.clean();
+		}
+	}
+
+
+	public class EntryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,View.OnCreateContextMenuListener {
+		public ImageView thumbnail;
+		public View bookmarkIcon;
+		public TextView titleView;
+		public TextView descriptionView;
+		public TextView dateView;
+
+		public EntryViewHolder(View view) {
+			super(view);
+			thumbnail = (ImageView) view.findViewById(R.id.imageView);
+			bookmarkIcon = view.findViewById(R.id.bookmark);
+			titleView = (TextView) view.findViewById(R.id.titleTextView);
+			descriptionView = (TextView) view.findViewById(R.id.descriptionTextView);
+			dateView = (TextView) view.findViewById(R.id.dateTextView);
+			view.setOnClickListener(this);
+			view.setOnCreateContextMenuListener(this);
+		}
+
+		void bindEntry(final ArticleItem item){
+			try {
+				titleView.setText(j.b.i.g_2.a().c(item.title, "").Z());
+			} catch (Exception e) {
+				titleView.setText(item.title);
+				e.printStackTrace();
+			}
+
+			String dateText = item.dateText;
+			try {
+
+
+				// A timestamp of 0 means none is stored. The stored date text is then reformatted
+				// instead.
+				if (item.timestamp != 0) {
+					// Relative to now, at second resolution. For example, a timestamp 5 minutes
+					// old gives "5 minutes ago".
+					final CharSequence date = DateUtils.getRelativeTimeSpanString(item.timestamp,
+							System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
+					if (!TextUtils.isEmpty(date)) {
+						dateText = date.toString();
+					}
+				} else {
+
+					final String date = FormatUtils.formatRelativeDate(dateText);
+					// An empty formatted result keeps the original date text.
+					if (!TextUtils.isEmpty(date)) {
+						dateText = date;
+					}
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			dateView.setText(dateText);
+
+			String description = item.description;
+
+			try {
+				description = j.b.i.g_2.a().c(description, "").Z();
+				if (AppUtils.supportsHtmlFlags()) {
+					description = String.valueOf(Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY));
+				} else {
+					//noinspection deprecation
+					description = String.valueOf(Html.fromHtml(description));
+				}
+
+				// An empty description hides the view so it takes no space.
+				if (!TextUtils.isEmpty(description)) {
+					descriptionView.setVisibility(View.VISIBLE);
+					descriptionView.setText(description);
+				} else {
+					descriptionView.setVisibility(View.GONE);
+				}
+
+			} catch (Exception e) {
+				// On failure the unprocessed description is shown. The view is made visible only
+				// if that text is non-empty.
+				descriptionView.setText(description);
+				if (!TextUtils.isEmpty(descriptionView.getText())){
+					descriptionView.setVisibility(View.VISIBLE);
+				}
+			}
+
+			// unread == 1 uses the primary color. Any other value uses the secondary color.
+			titleView.setTextColor(item.unread == 1?primaryTextColor:secondaryTextColor);
+			descriptionView.setTextColor(secondaryTextColor);
+
+			final String thumbUri = item.thumbnailUrl;
+
+			// The preference defaults to showing thumbnails.
+			boolean addThumbnails = true;
+			try {
+				addThumbnails = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("show_item_thumbnail", true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			// The thumbnail is hidden when the preference is off or the item has no thumbnail URL.
+			if (!addThumbnails || TextUtils.isEmpty(thumbUri)) {
+				thumbnail.setVisibility(View.GONE);
+			} else {
+				thumbnail.setVisibility(View.VISIBLE);
+
+				try {
+					final int thumbnailSize = AppUtils.getThumbnailSize(EntryListAdapter.this.context);
+
+					y tc;
+
+					// Both branches size the request to thumbnailSize. The center-crop branch adds
+					// one more call with that size.
+					if (AppPrefs.isCenterCropEnabled(context)) {
+						tc = t.d().e(thumbUri);
+						tc.h(thumbnailSize);
+						tc.c(thumbnailSize);
+						tc.e_4 = true;
+					} else {
+						tc = t.d().e(thumbUri);
+						tc.h(thumbnailSize);
+						tc.e_4 = true;
+					}
+
+					tc.a();
+					tc.f(thumbnail, null);
+
+				} catch (Exception e) {
+					// A load failure hides the thumbnail rather than leaving an empty slot.
+					thumbnail.setVisibility(View.GONE);
+					e.printStackTrace();
+				}
+
+			}
+
+
+			// The bookmark icon shows only when bookmarked == 1.
+			bookmarkIcon.setVisibility(item.bookmarked == 1?View.VISIBLE:View.GONE);
+		}
+
+		@Override public void onClick(final View v){
+			if( listener != null ){
+				final int position = getAdapterPosition();
+				// The listener must be an EntryListFragment, or this cast throws.
+				final EntryListFragment adapterFragment = (EntryListFragment) listener;
+				final ArticleItem entry = adapterFragment.getEntry(position);
+
+				if( entry != null){
+					if( adapterFragment.q() != null){
+						final Intent startIntent = new Intent();
+
+        boolean useSingle = false;
+        try{useSingle = c.d.d.j.a.d().b("show_single_entry_detail_layout");
+        }catch(Exception e){e.printStackTrace();}
+
+        // The flag picks the single-layout activity, which also gets the image URL. Otherwise
+        // EntryDetailsActivity opens.
+        if (useSingle) {
+            startIntent.setClass(adapterFragment.q(), EntryDetailActivity.class);
+            startIntent.putExtra("entry_image_url", entry.thumbnailUrl);
+            startIntent.putExtra("is_single_layout", true);
+        } else {
+            startIntent.setClass(adapterFragment.q(), EntryDetailsActivity.class);
+        }
+						startIntent.putExtra("position", adapterFragment.position);
+						startIntent.putExtra("id", adapterFragment.categoryId);
+						startIntent.putExtra("entry_id", entry.id);
+						startIntent.putExtra("search_query", adapterFragment.searchQuery);
+						// Request code 101 matches EntryClickListener.
+						adapterFragment.S0(startIntent, 101);
+						
+						// The interstitial is shown after the detail screen has been started.
+						if (AdManager.interstitial.isReady()) {
+							AdManager.interstitial.show();
+						
+					}
+				}
+			}
+		}}
+
+        /**
+         * Only redraws the views. The previous text and images are not cleared.
+         */
+        public void clean() {
+            thumbnail.invalidate();
+            bookmarkIcon.invalidate();
+            titleView.invalidate();
+            descriptionView.invalidate();
+            dateView.invalidate();
+
+        }
+
+		@Override public void onCreateContextMenu(final ContextMenu menu, final View view, final ContextMenu.ContextMenuInfo info)
+		{
+			final int position = getAdapterPosition();
+			final EntryListFragment adapterFragment = (EntryListFragment) listener;
+			// The long-pressed entry is stored on the fragment before the menu is built.
+			adapterFragment.dialog = adapterFragment.getEntry(position);
+			if( adapterFragment.dialog != null){
+				final s0 popup = new s0(view.getContext(), view);
+				final MenuInflater menuInflater = new e.b.f.f_2(view.getContext());
+				menuInflater.inflate(R.menu.context_entry_list, popup.b);
+
+				final MenuItem favItem = popup.b.findItem(R.id.context_selection_toggle_favorite);
+				// The labels flip with the entry state, so each item offers the opposite of the
+				// current value.
+				if (favItem != null ) { favItem.setTitle(adapterFragment.dialog.bookmarked == 1 ? R.string.context_toggle_un_bookmark : R.string.context_toggle_bookmark);
+				}
+
+				final MenuItem readItem = popup.b.findItem(R.id.context_selection_toggle_unread);
+				if (readItem != null){ readItem.setTitle(adapterFragment.dialog.unread == 1 ? R.string.context_toggle_read : R.string.context_toggle_unread);}
+
+				final MenuItem openInBrowser = popup.b.findItem(R.id.context_selection_open_in_browser);
+				if (openInBrowser != null) {
+					openInBrowser.setVisible(true);
+				}
+
+				popup.e = adapterFragment;
+				if (!popup.d.f()) {
+					throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+				}
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.sync2;
+
+/**
+ * Runs channelDao().deleteAll(). Failures are printed and not rethrown, so the caller sees none.
+ */
+public final class ClearCacheTask implements Runnable {
+  public final YoutubeViewModel viewModel;
+
+  @Override
+  public final void run() {
+    YoutubeViewModel youtubeViewModel = this.viewModel;
+    try {
+      youtubeViewModel.container.database.channelDao().deleteAll();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public ClearCacheTask(YoutubeViewModel youtubeViewModel) {
+    this.viewModel = youtubeViewModel;
+  }
+}

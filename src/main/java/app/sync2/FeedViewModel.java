@@ -1,0 +1,126 @@
+package app.sync2;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import app.feeds.seed.AppExecutors;
+import app.feeds.seed.AppPrefs;
+import app.feeds.seed.FeedRepository;
+import app.feeds.seed.data.model.ArticleItem;
+
+import com.syravo.mbunifu.MyApplication;
+import com.syravo.mbunifu.service.FeedSyncWorker;
+
+import e.j0.u;
+import e.j0.v;
+import e.s.a;
+import e.s.r;
+import e.x.i0;
+import e.x.x;
+
+import g.a.q0;
+
+import java.util.HashMap;
+
+public class FeedViewModel extends a {
+  public final FeedRepository container;
+  public final AppExecutors executors = new AppExecutors();
+
+  public final r<x<ArticleItem>> feedResult;
+  public final u workManager = u.b();
+
+  /**
+   * Picks the entry query. Search wins when isSearch is set and the query is non-empty. Type 2
+   * selects the video variant. A category id of 0 or 1 means no filter.
+   */
+  public final LiveData<x<ArticleItem>> createEntryList(Context context, int i, int i2, boolean z, String str) {
+    e.x.e_2.b<Integer, ArticleItem> bVar;
+    if (z && !TextUtils.isEmpty(str)) {
+      if (2 == i) {
+        bVar = this.container.database.entryDao().searchVideoEntries(str);
+      } else {
+        bVar = this.container.database.entryDao().searchEntries(str);
+      }
+    } else if ("all_entries".equals(AppPrefs.getViewMode(context))) {
+      if (AppPrefs.isUnreadOnly(context)) {
+        if (2 == i) {
+          bVar = this.container.database.entryDao().allVideos();
+        } else {
+          if (i2 > 1) {
+            bVar = this.container.database.entryDao().unreadByCategory(i2);
+          } else {
+            bVar = this.container.database.entryDao().allUnread();
+          }
+        }
+      } else if (2 == i) {
+        bVar = this.container.database.entryDao().videosUnread();
+      } else {
+        if (i2 > 1) {
+          bVar = this.container.database.entryDao().videosByCategory(i2);
+        } else {
+          bVar = this.container.database.entryDao().videos();
+        }
+      }
+    } else if (AppPrefs.isUnreadOnly(context)) {
+      if (i2 > 1) {
+        bVar = this.container.database.entryDao().unreadByFeed(i2);
+      } else {
+        bVar = this.container.database.entryDao().unread();
+      }
+    } else {
+      if (i2 > 1) {
+        bVar = this.container.database.entryDao().byFeed(i2);
+      } else {
+        bVar = this.container.database.entryDao().all();
+      }
+    }
+    x.c_2 config = new x.c_2(20, 20, true, 60, Integer.MAX_VALUE);
+    q0 scope = q0.a;
+    // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
+    AppPrefs.toDispatcher(e.c.a.a.a.c);
+    // Pages are fetched on networkIO, the same executor refreshEntries uses to run
+    // ShowEntriesTask.
+    g.a.x xVar = AppPrefs.toDispatcher(this.executors.networkIO);
+    e.x.f_2 pagingSourceFactory = new e.x.f_2(xVar, bVar);
+    i0 i0Var = new i0<>(xVar, pagingSourceFactory);
+    if (i0Var != null) {
+      g.a.x mainDispatcher = AppPrefs.toDispatcher(e.c.a.a.a.b);
+      return new e.x.o<>(scope, null, config, null, i0Var, mainDispatcher, xVar);
+    }
+    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
+  }
+
+  public void refreshEntries(Context context, int i, int i2, boolean z, String str) {
+    // Runs off the caller's thread. The Context is held by the task until it runs.
+    this.executors.networkIO.execute(new ShowEntriesTask(this, context, i, i2, z, str));
+  }
+
+  /**
+   * Work name and tag are per feed, e.g. id 7 gives "feed_refresh_work_name7", so refreshes of
+   * different feeds are enqueued under separate names. Failures are printed only.
+   */
+  public void scheduleFeedRefresh(int i) {
+    try {
+      HashMap hashMap = new HashMap();
+      hashMap.put("id", Integer.valueOf(i));
+      e.j0.f_2 data = new e.j0.f_2(hashMap);
+      e.j0.f_2.d(data);
+      v.a aVar = new e.j0.n.a(FeedSyncWorker.class);
+      aVar.b.g = data;
+      e.j0.n nVar = (e.j0.n) ((e.j0.n.a) aVar.a("tag_feed_refresh_work" + i)).b();
+      u.b().a("feed_refresh_work_name" + i, 1, nVar).a();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public FeedViewModel(Application application) {
+    super(application);
+    this.container = ((MyApplication) application).b();
+    this.feedResult = new r<>();
+    this.feedResult.k(null);
+  }
+}

@@ -1,0 +1,32 @@
+package app.sync2;
+
+import androidx.lifecycle.LiveData;
+
+import app.feeds.seed.data.model.Source;
+
+import e.s.r;
+import e.s.u;
+
+import java.util.List;
+
+public final class LoadSourcesTask implements Runnable {
+  public final YoutubeViewModel viewModel;
+
+  @Override
+  public final void run() {
+    YoutubeViewModel youtubeViewModel = this.viewModel;
+    try {
+      // allSources is attached to typesResult. On an exception it is printed, and typesResult is
+      // left as the constructor set it.
+      LiveData<List<Source>> allSources = youtubeViewModel.container.database.sourceDao().allSources();
+      r<List<Source>> rVar = youtubeViewModel.typesResult;
+      rVar.l(allSources, (u<List>) rVar::i);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public LoadSourcesTask(YoutubeViewModel youtubeViewModel) {
+    this.viewModel = youtubeViewModel;
+  }
+}

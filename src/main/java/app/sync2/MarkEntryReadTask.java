@@ -1,0 +1,30 @@
+package app.sync2;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class MarkEntryReadTask implements Runnable {
+  public final FeedViewModel viewModel;
+
+  public final int entryId;
+
+  @Override
+  public final void run() {
+    FeedViewModel feedViewModel = this.viewModel;
+    int i = this.entryId;
+    try {
+      // The single entry is wrapped in a one-element list so the same list goes through
+      // appendStrings first, then updateEntries with value 1.
+      List singletonList = Collections.singletonList(feedViewModel.container.database.entryDao().getEntry(i));
+      feedViewModel.container.appendStrings(0, singletonList);
+      feedViewModel.container.database.entryDao().updateEntries(1, singletonList);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public MarkEntryReadTask(FeedViewModel feedViewModel, int i) {
+    this.viewModel = feedViewModel;
+    this.entryId = i;
+  }
+}

@@ -1,0 +1,57 @@
+package app.sync2;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import app.feeds.seed.data.model.ArticleItem;
+
+import e.s.r;
+import e.s.u;
+import e.x.x;
+
+/**
+ * Builds the entry list for the given type, category and search settings on the executor that runs
+ * it, then attaches it to feedResult.
+ */
+public final class ShowEntriesTask implements Runnable {
+  public final FeedViewModel viewModel;
+
+  public final Context context;
+
+  public final int type;
+
+  public final int categoryId;
+
+  public final boolean isSearch;
+
+  public final String query;
+
+  @Override
+  public final void run() {
+    FeedViewModel feedViewModel = this.viewModel;
+    Context context = this.context;
+    int i = this.type;
+    int i2 = this.categoryId;
+    boolean z = this.isSearch;
+    String str = this.query;
+    try {
+      // If building the list throws, the exception is printed and feedResult is not touched by
+      // this run.
+      LiveData entryList = feedViewModel.createEntryList(context, i, i2, z, str);
+      r<x<ArticleItem>> rVar = feedViewModel.feedResult;
+      rVar.l(entryList, (u<x>) rVar::i);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public ShowEntriesTask(FeedViewModel feedViewModel, Context context, int i, int i2, boolean z, String str) {
+    this.viewModel = feedViewModel;
+    this.context = context;
+    this.type = i;
+    this.categoryId = i2;
+    this.isSearch = z;
+    this.query = str;
+  }
+}

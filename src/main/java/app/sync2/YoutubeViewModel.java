@@ -1,0 +1,188 @@
+package app.sync2;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import app.feeds.seed.AppExecutors;
+import app.feeds.seed.AppPrefs;
+import app.feeds.seed.FeedRepository;
+import app.feeds.seed.data.model.Channel;
+import app.feeds.seed.data.model.FeedItem;
+import app.feeds.seed.data.model.Source;
+
+import com.syravo.mbunifu.MyApplication;
+import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
+
+import e.j0.u;
+import e.j0.v;
+import e.s.a;
+import e.s.r;
+import e.x.i0;
+import e.x.x;
+
+import g.a.q0;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class YoutubeViewModel extends a {
+  public final r<x<Channel>> channelsResult;
+  public final FeedRepository container;
+
+  public final AppExecutors executors = new AppExecutors();
+  /**
+   * Read by SearchBoundaryCallback as the query sent to the load-more search work. It stays null
+   * until something sets it.
+   */
+  public String searchQuery;
+  public final r<List<Source>> typesResult;
+  public final r<x<FeedItem>> videosResult;
+  public final u workManager = u.b();
+
+  /**
+   * Starts the first sync for a type only when no sync is flagged for it and no token is stored
+   * yet. The flag is set before enqueueing, so a repeat call is skipped while it stays set.
+   */
+  public static void syncTypeVideos(YoutubeViewModel youtubeViewModel, int i, String str, boolean z) {
+    Context applicationContext = youtubeViewModel.c_4.getApplicationContext();
+    String typeToken = AppPrefs.getTypeToken(applicationContext, i);
+    if (!AppPrefs.isTypeSyncing(applicationContext, i) && TextUtils.isEmpty(typeToken)) {
+      AppPrefs.setTypeSyncing(applicationContext, i, true);
+      try {
+        HashMap hashMap = new HashMap();
+        hashMap.put("id", Integer.valueOf(i));
+        hashMap.put("unique_id", str);
+        hashMap.put("is_channel", Boolean.valueOf(z));
+        hashMap.put("is_type_video", Boolean.valueOf(true));
+        hashMap.put("is_load_more", Boolean.valueOf(false));
+        e.j0.f_2 data = new e.j0.f_2(hashMap);
+        e.j0.f_2.d(data);
+        v.a aVar = new e.j0.n.a(YoutubeTypeSyncWorker.class);
+        aVar.b.g = data;
+        e.j0.n nVar = (e.j0.n) ((e.j0.n.a) aVar.a("tag_type_video_refresh_work" + i)).b();
+        // Uses the per-type name, e.g. id 7 gives "type_video_refresh_work7".
+        u.b().a("type_video_refresh_work" + i, 1, nVar).a();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  /**
+   * Fetches the next page. This mirrors syncTypeVideos but requires a stored token instead of its
+   * absence, and sends is_load_more true.
+   */
+  public static void loadMoreTypeVideos(YoutubeViewModel youtubeViewModel, int i, String str, boolean z) {
+    Context applicationContext = youtubeViewModel.c_4.getApplicationContext();
+    String typeToken = AppPrefs.getTypeToken(applicationContext, i);
+    if (!AppPrefs.isTypeSyncing(applicationContext, i) && !TextUtils.isEmpty(typeToken)) {
+      AppPrefs.setTypeSyncing(applicationContext, i, true);
+      try {
+        HashMap hashMap = new HashMap();
+        hashMap.put("id", Integer.valueOf(i));
+        hashMap.put("unique_id", str);
+        hashMap.put("is_channel", Boolean.valueOf(z));
+        hashMap.put("is_type_video", Boolean.valueOf(true));
+        hashMap.put("is_load_more", Boolean.valueOf(true));
+        e.j0.f_2 data = new e.j0.f_2(hashMap);
+        e.j0.f_2.d(data);
+        v.a aVar = new e.j0.n.a(YoutubeTypeSyncWorker.class);
+        aVar.b.g = data;
+        e.j0.n nVar = (e.j0.n) ((e.j0.n.a) aVar.a("tag_type_load_more_work" + i)).b();
+        // Has its own name, e.g. "type_load_more_work7", so it never shares a work name with the
+        // first sync of the same type.
+        u.b().a("type_load_more_work" + i, 1, nVar).a();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  /**
+   * Deletes through channelDao on networkIO, not on the caller's thread.
+   */
+  public void clearCache() {
+    this.executors.networkIO.execute(new ClearCacheTask(this));
+  }
+
+  /**
+   * Paged list built on videosByFeedAll. Its boundary callbacks pass is_channel false to the sync
+   * work.
+   */
+  public final LiveData<x<FeedItem>> createOtherPagedList(int i, String str) {
+    x.c_2 cVar = new x.c_2(20, 5, true, 20, Integer.MAX_VALUE);
+    e.x.e_2.b<Integer, FeedItem> videosByFeedAll = this.container.database.feedDao().videosByFeedAll(i);
+    q0 scope = q0.a;
+    // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
+    AppPrefs.toDispatcher(e.c.a.a.a.c);
+    g.a.x xVar = AppPrefs.toDispatcher(this.executors.networkIO);
+    x.a callback = new x.a() {
+      // End of the list reached: fetch the next page.
+      @Override
+      public final void a(Object obj) {
+        YoutubeViewModel.loadMoreTypeVideos(YoutubeViewModel.this, i, str, false);
+      }
+
+      // Nothing cached yet: run the first sync.
+      @Override
+      public final void b() {
+        YoutubeViewModel.syncTypeVideos(YoutubeViewModel.this, i, str, false);
+      }
+    };
+    e.x.f_2 pagingSourceFactory = new e.x.f_2(xVar, videosByFeedAll);
+    i0 i0Var = new i0<>(xVar, pagingSourceFactory);
+    if (i0Var != null) {
+      Executor executor = e.c.a.a.a.b;
+      return new e.x.o<>(scope, null, cVar, callback, i0Var, AppPrefs.toDispatcher(executor), xVar);
+    }
+    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
+  }
+
+  /**
+   * Same as createOtherPagedList but built on videosByFeed, and the boundary callbacks pass
+   * is_channel true.
+   */
+  public final LiveData<x<FeedItem>> createVideoPagedList(int i, String str) {
+    x.c_2 cVar = new x.c_2(20, 5, true, 20, Integer.MAX_VALUE);
+    e.x.e_2.b<Integer, FeedItem> videosByFeed = this.container.database.feedDao().videosByFeed(i);
+    q0 scope = q0.a;
+    // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
+    AppPrefs.toDispatcher(e.c.a.a.a.c);
+    g.a.x xVar = AppPrefs.toDispatcher(this.executors.networkIO);
+    x.a callback = new x.a() {
+      // End of the list reached: fetch the next page.
+      @Override
+      public final void a(Object obj) {
+        YoutubeViewModel.loadMoreTypeVideos(YoutubeViewModel.this, i, str, true);
+      }
+
+      // Nothing cached yet: run the first sync.
+      @Override
+      public final void b() {
+        YoutubeViewModel.syncTypeVideos(YoutubeViewModel.this, i, str, true);
+      }
+    };
+    e.x.f_2 pagingSourceFactory = new e.x.f_2(xVar, videosByFeed);
+    i0 i0Var = new i0<>(xVar, pagingSourceFactory);
+    if (i0Var != null) {
+      Executor executor = e.c.a.a.a.b;
+      return new e.x.o<>(scope, null, cVar, callback, i0Var, AppPrefs.toDispatcher(executor), xVar);
+    }
+    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
+  }
+
+  public YoutubeViewModel(Application application) {
+    super(application);
+    this.container = ((MyApplication) application).b();
+    this.channelsResult = new r<>();
+    this.videosResult = new r<>();
+    this.typesResult = new r<>();
+    this.channelsResult.k(null);
+    this.videosResult.k(null);
+    this.typesResult.k(null);
+  }
+}
