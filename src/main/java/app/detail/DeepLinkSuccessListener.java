@@ -7,7 +7,7 @@ import com.google.firebase.dynamiclinks.internal.zza;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.DeepLinkActivity;
 
-import app.feeds.core.util.AppUtils;
+import com.feeds.app.util.AppUtils;
 
 /**
  * Handles a resolved dynamic link. A null at any level of the result opens the main screen

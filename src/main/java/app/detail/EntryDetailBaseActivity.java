@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import app.HomeActivity;
-import app.FeatureFlags;
+import app.reader.core.FeatureFlags;
 import app.util.AdManager;
-import app.util.AppUtils;
+import com.feeds.app.util.AppUtils;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -288,7 +288,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.google_btn:
-                url = FeatureFlags.getGoogleUrl();
+                url = FeatureFlags.getGooglePlusUrl();
                 break;
 
             case R.id.instagram_btn:
@@ -316,7 +316,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
                 return;
         }
 
-        AppUtils.openLink(this, url);
+        AppUtils.openSocialLink(this, url);
     }
 
 

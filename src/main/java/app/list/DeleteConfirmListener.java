@@ -17,7 +17,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
 
         // The adapter's list is not changed here, only the stored data.
-        adapter.appExecutors.diskIo.execute(new DeleteEntryTask(adapter, entryId));
+        adapter.appExecutors.diskIO.execute(new DeleteEntryTask(adapter, entryId));
 
 
 

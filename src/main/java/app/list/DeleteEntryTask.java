@@ -1,7 +1,7 @@
 package app.list;
 
 import app.feeds.seed.FeedRepository;
-import app.feeds.seed.model.Source;
+import app.feeds.core.seed.model.Source;
 
 import com.syravo.mbunifu.MyApplication;
 
@@ -28,7 +28,7 @@ public final class DeleteEntryTask implements Runnable {
         Objects.requireNonNull(currentAdapter);
         try {
             final FeedRepository feedRepository = ((MyApplication) currentAdapter.activity.getApplicationContext())
-                    .getFeedRepository();
+                    .getRepository();
 
             final List<Source> cachedSources = feedRepository.getSources();
             // entryId is used as the position in the cached sources list.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.AppExecutors;
+import app.feeds.seed.AppExecutors;
 
 import com.syravo.mbunifu.R;
 

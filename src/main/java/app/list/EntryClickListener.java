@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.entries.ui.EntryDetailFragment;
-import app.feeds.seed.model.ArticleItem;
+import app.feeds.core.seed.model.ArticleItem;
 
 import com.syravo.mbunifu.ui.activities.EntryDetailActivity;
 

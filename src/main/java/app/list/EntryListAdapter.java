@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.ui.EntryListFragment;
 import app.feeds.seed.AppPrefs;
-import app.feeds.seed.model.ArticleItem;
+import app.feeds.core.seed.model.ArticleItem;
 import app.util.AdManager;
-import app.util.AppUtils;
+import com.feeds.app.util.AppUtils;
 import app.util.FormatUtils;
 
 import c.h.a.t;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.entries.category.EntryCategory;
+import com.feeds.app.entries.model.EntryCategory;
 
 import com.syravo.mbunifu.R;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import c.c.a.a.b;
 import c.c.a.a.l;
 
-import app.feeds.core.FeatureFlags;
+import app.reader.core.FeatureFlags;
 import app.feeds.core.parser.ApiArticleParser;
 import app.feeds.core.parser.HtmlArticleParser;
 import app.feeds.seed.AppPrefs;
@@ -83,7 +83,7 @@ public class PeriodicSyncJob extends b {
             // The cast needs the application context to be MyApplication. Otherwise the outer
             // catch returns FAILURE.
             final MyApplication application = (MyApplication) context;
-            final FeedRepository repository = application.getFeedRepository();
+            final FeedRepository repository = application.getRepository();
             final List<Channel> channels = repository.getChannels();
             if (channels == null || channels.isEmpty()) {
                 return jobResult;
@@ -119,7 +119,7 @@ public class PeriodicSyncJob extends b {
             }
             // Only rows inserted in this run are notified. Merged updates never add ids.
             if (!newIds.isEmpty()) {
-                final List<ArticleItem> items = repository.database.dao().getArticlesByIds(newIds);
+                final List<ArticleItem> items = repository.database.videoDao().findByRowIds(newIds);
                 if (items != null && !items.isEmpty()) {
                     boolean isNotify = true;
                     try {
@@ -188,13 +188,13 @@ public class PeriodicSyncJob extends b {
             updates.add(updatedItem);
         }
         if (!items.isEmpty()) {
-            final List<Long> rowIds = repository.database.dao().insertAll(items);
+            final List<Long> rowIds = repository.database.videoDao().insertVideos(items);
             // When the insert gives back no row ids, each item is looked up by url. Lookups that
             // fail are skipped, so the result can hold fewer ids than items.
             if (rowIds == null || rowIds.isEmpty()) {
                 for (ArticleItem item : items) {
                     try {
-                        newItems.add(repository.database.dao().findIdByUrl(item.url));
+                        newItems.add(repository.database.videoDao().findIdByUrl(item.url));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -204,7 +204,7 @@ public class PeriodicSyncJob extends b {
             }
         }
         if (!updates.isEmpty()) {
-            repository.database.dao().updateAll(updates);
+            repository.database.videoDao().updateVideos(updates);
         }
         // remove stored items beyond the configured limit
         int limit = Integer.parseInt(AppPrefs.getItemLimit(context));
@@ -221,7 +221,7 @@ public class PeriodicSyncJob extends b {
                         ids.add(originalList.get(i));
                     }
                 }
-                repository.database.dao().deleteByIds(ids);
+                repository.database.videoDao().deleteByIds(ids);
             }
         } catch (Exception e) {
             e.printStackTrace();

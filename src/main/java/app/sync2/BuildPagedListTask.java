@@ -1,7 +1,7 @@
 package app.sync2;
 
 import app.feeds.seed.AppPrefs;
-import app.feeds.seed.data.model.Channel;
+import app.feeds.core.seed.model.Channel;
 
 import e.c.a.a.a;
 import e.s.r;

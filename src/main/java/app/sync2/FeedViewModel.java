@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
 import app.feeds.seed.FeedRepository;
-import app.feeds.seed.data.model.ArticleItem;
+import app.feeds.core.seed.model.ArticleItem;
 
 import com.syravo.mbunifu.MyApplication;
 import com.syravo.mbunifu.service.FeedSyncWorker;
@@ -45,7 +45,7 @@ public class FeedViewModel extends a {
         bVar = this.container.database.entryDao().searchEntries(str);
       }
     } else if ("all_entries".equals(AppPrefs.getViewMode(context))) {
-      if (AppPrefs.isUnreadOnly(context)) {
+      if (AppPrefs.isReverseOrder(context)) {
         if (2 == i) {
           bVar = this.container.database.entryDao().allVideos();
         } else {
@@ -64,7 +64,7 @@ public class FeedViewModel extends a {
           bVar = this.container.database.entryDao().videos();
         }
       }
-    } else if (AppPrefs.isUnreadOnly(context)) {
+    } else if (AppPrefs.isReverseOrder(context)) {
       if (i2 > 1) {
         bVar = this.container.database.entryDao().unreadByFeed(i2);
       } else {
@@ -119,7 +119,7 @@ public class FeedViewModel extends a {
 
   public FeedViewModel(Application application) {
     super(application);
-    this.container = ((MyApplication) application).b();
+    this.container = ((MyApplication) application).getRepository();
     this.feedResult = new r<>();
     this.feedResult.k(null);
   }

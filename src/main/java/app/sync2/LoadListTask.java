@@ -2,7 +2,7 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 
-import app.feeds.seed.data.model.FeedItem;
+import app.feeds.core.seed.model.FeedItem;
 
 import e.s.r;
 import e.s.u;

@@ -2,7 +2,7 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 
-import app.feeds.seed.data.model.Source;
+import app.feeds.core.seed.model.Source;
 
 import e.s.r;
 import e.s.u;

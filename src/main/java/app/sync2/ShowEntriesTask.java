@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import app.feeds.seed.data.model.ArticleItem;
+import app.feeds.core.seed.model.ArticleItem;
 
 import e.s.r;
 import e.s.u;

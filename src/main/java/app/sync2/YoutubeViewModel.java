@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData;
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
 import app.feeds.seed.FeedRepository;
-import app.feeds.seed.data.model.Channel;
-import app.feeds.seed.data.model.FeedItem;
-import app.feeds.seed.data.model.Source;
+import app.feeds.core.seed.model.Channel;
+import app.feeds.core.seed.model.FeedItem;
+import app.feeds.core.seed.model.Source;
 
 import com.syravo.mbunifu.MyApplication;
 import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
@@ -49,7 +49,7 @@ public class YoutubeViewModel extends a {
    */
   public static void syncTypeVideos(YoutubeViewModel youtubeViewModel, int i, String str, boolean z) {
     Context applicationContext = youtubeViewModel.c_4.getApplicationContext();
-    String typeToken = AppPrefs.getTypeToken(applicationContext, i);
+    String typeToken = AppPrefs.getPageToken(applicationContext, i);
     if (!AppPrefs.isTypeSyncing(applicationContext, i) && TextUtils.isEmpty(typeToken)) {
       AppPrefs.setTypeSyncing(applicationContext, i, true);
       try {
@@ -78,7 +78,7 @@ public class YoutubeViewModel extends a {
    */
   public static void loadMoreTypeVideos(YoutubeViewModel youtubeViewModel, int i, String str, boolean z) {
     Context applicationContext = youtubeViewModel.c_4.getApplicationContext();
-    String typeToken = AppPrefs.getTypeToken(applicationContext, i);
+    String typeToken = AppPrefs.getPageToken(applicationContext, i);
     if (!AppPrefs.isTypeSyncing(applicationContext, i) && !TextUtils.isEmpty(typeToken)) {
       AppPrefs.setTypeSyncing(applicationContext, i, true);
       try {
@@ -177,7 +177,7 @@ public class YoutubeViewModel extends a {
 
   public YoutubeViewModel(Application application) {
     super(application);
-    this.container = ((MyApplication) application).b();
+    this.container = ((MyApplication) application).getRepository();
     this.channelsResult = new r<>();
     this.videosResult = new r<>();
     this.typesResult = new r<>();

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
-import app.entries.EntryCategory;
-import app.util.AppUtils;
+import com.feeds.app.entries.model.EntryCategory;
+import com.feeds.app.util.AppUtils;
 
 /**
  * On long press, shows the pressed category's title as a message. The row index indexes
@@ -23,7 +23,7 @@ public final class CategoryLongClickListener implements AdapterView.OnItemLongCl
     public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
         Fragment fragment = this.fragment;
         EntryCategory category = EntryCategory.values()[i];
-        AppUtils.showMessage(fragment.getActivity(), fragment.getString(category.titleResId), false);
+        AppUtils.showToast(fragment.getActivity(), fragment.getString(category.titleRes), false);
         // Returning false leaves the long press unconsumed.
         return false;
     }

@@ -3,13 +3,13 @@ package app.entries.ui;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the host's alertDialog for any button; the clicked id is ignored.
+ * Dismisses the host's dialog for any button; the clicked id is ignored.
  */
 public final class DismissClickListener2 implements
         DialogInterface.OnClickListener {
     @Override
     public final void onClick( DialogInterface dialog, int id) {
-        this.dialog.alertDialog.dismiss();
+        this.dialog.m0.dismiss();
     }
 
     public DismissClickListener2(DialogFragmentHost dialog) {

@@ -80,7 +80,7 @@ public final class DynamicLinkClickListener implements AdapterView.OnItemClickLi
                 FirebaseDynamicLinks.getInstance().createDynamicLink()
                         .setLongLink(dynamicLink)
                         .buildShortDynamicLink()
-                        .addOnFailureListener(activity, ShortLinkFailureListener.INSTANCE)
+                        .addOnFailureListener(activity, SilentFailureListener.instance)
                         .addOnCompleteListener(activity, new ShareLinkCompleteListener(shareDialog,dynamicLink,socialMediaApp,activity,shareBody));
             }
         }else {

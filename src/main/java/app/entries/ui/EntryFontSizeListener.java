@@ -26,10 +26,10 @@ public final class EntryFontSizeListener implements SharedPreferences.OnSharedPr
                 final ViewGroup pager = entryFragment.pager;
                 // A change that arrives before the pager and its adapter both exist redraws
                 // nothing.
-                if (pager != null && entryFragment.pagerAdapter != null) {
+                if (pager != null && entryFragment.adapter != null) {
                     pager.invalidate();
                     // notify the pager adapter and its observers that the data changed
-                    final e.i0.a.a pagerAdapter = entryFragment.pagerAdapter;
+                    final e.i0.a.a pagerAdapter = entryFragment.adapter;
                     // The observer field is read and called under the adapter's lock, so the null
                     // check and the call see the same value.
                     synchronized (pagerAdapter) {

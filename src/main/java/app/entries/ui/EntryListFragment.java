@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feeds.seed.AppPrefs;
-import app.feeds.seed.model.ArticleItem;
-import app.config.FeatureFlags;
+import app.feeds.core.seed.model.ArticleItem;
+import app.reader.core.FeatureFlags;
 import app.list.EntryListAdapter;
 import app.sync2.FeedViewModel;
-import app.util.AppUtils;
+import com.feeds.app.util.AppUtils;
 import app.views.GridSpacingDecoration;
 
 import com.syravo.mbunifu.R;
@@ -138,7 +138,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                 e.printStackTrace();
             }
 
-            entry = entryAdapter.entries.getEntry(position);
+            entry = entryAdapter.differ.b(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -377,7 +377,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
     public void onAttach(Context context) {
         super.onAttach(context);
         // Uses the host activity, which is available once onAttach has run.
-        AppPrefs.registerPreferenceListener(getActivity(), preferenceListener);
+        AppPrefs.registerChangeListener(getActivity(), preferenceListener);
     }
 
     /**

@@ -358,7 +358,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
 
                 // Only "all_entries" returns read entries too. For any other filter value the
                 // unread queries run and the recent position is not distinguished.
-                if ("all_entries".equals(AppPrefs.getEntryFilter(context))) {
+                if ("all_entries".equals(AppPrefs.getViewMode(context))) {
                     if (AppPrefs.isReverseOrder(context)) {
                         return !isRecentTab ?
                                 favoritesOnly ? repository.database.entryDao()

@@ -23,7 +23,7 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
                 shareDialog.shareBody,"","","");
         // ANDROID uses the system share path; every other category targets its own packageName.
         if(socialMediaApp.name().equalsIgnoreCase(EntryCategory.ANDROID.name())){
-            AppUtils.shareSystem(shareDialog.q(),bundle);
+            AppUtils.shareAndroid(shareDialog.q(),bundle);
         }else{
             AppUtils.shareGeneric(shareDialog.q(),bundle,
                     shareDialog.shareBody,

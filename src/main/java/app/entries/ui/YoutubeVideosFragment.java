@@ -24,7 +24,7 @@ import app.sync2.DeleteFeedTask;
 import app.sync2.LoadListTask;
 import app.sync2.YoutubeViewModel;
 import app.list.VideoListAdapter;
-import app.core.main.util.AppUtils;
+import com.feeds.app.util.AppUtils;
 
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.views.RecyclerEmptyErrorView;
@@ -86,8 +86,8 @@ public class YoutubeVideosFragment extends Fragment
         }
 
         if (swipeRefresh != null) {
-            swipeRefresh.setColorSchemeResources(AppUtils.refreshColorRes(q(), true));
-            swipeRefresh.setProgressBackgroundColorSchemeResource(AppUtils.refreshColorRes(q(), false));
+            swipeRefresh.setColorSchemeResources(AppUtils.themeColor(q(), true));
+            swipeRefresh.setProgressBackgroundColorSchemeResource(AppUtils.themeColor(q(), false));
             swipeRefresh.setOnRefreshListener(this);
         }
 
@@ -134,10 +134,10 @@ public class YoutubeVideosFragment extends Fragment
         viewModel = (YoutubeViewModel) model;
 
         // The load is queued on every call, before the observers are attached. Results arrive
-        // through viewModel.items.
-        viewModel.executors.background.execute(new LoadListTask(viewModel, isChannel == 1, typeId, uniqueId));
+        // through viewModel.videosResult.
+        viewModel.executors.networkIO.execute(new LoadListTask(viewModel, isChannel == 1, typeId, uniqueId));
 
-        viewModel.items.e(N(), new VideoListObserver(this));
+        viewModel.videosResult.e(N(), new VideoListObserver(this));
 
         // Tags are per type, so typeId 3 watches "tag_type_video_refresh_work3". Fragments for
         // different types see only their own refresh and load-more work.
@@ -157,13 +157,13 @@ public class YoutubeVideosFragment extends Fragment
         final MenuItem shareItem = menu.findItem(R.id.menu_share);
         if (shareItem != null) {
             shareItem.setVisible(typeId > 0);
-            AppUtils.styleMenuItem(q(), shareItem);
+            AppUtils.tintMenuItem(q(), shareItem);
         }
 
         final MenuItem youtubeItem = menu.findItem(R.id.menu_open_on_youtube);
         if (youtubeItem != null) {
             youtubeItem.setVisible(typeId > 0);
-            AppUtils.styleMenuItem(q(), youtubeItem);
+            AppUtils.tintMenuItem(q(), youtubeItem);
         }
 
         final MenuItem preferenceItem = menu.findItem(R.id.menu_preference);
@@ -296,8 +296,8 @@ public class YoutubeVideosFragment extends Fragment
         // Does nothing until the view model exists. The stored type string is cleared before the
         // delete is queued.
         if (viewModel != null) {
-            AppPrefs.saveTypeString(q(), typeId, "");
-            viewModel.executors.background.execute(new DeleteFeedTask(viewModel, typeId));
+            AppPrefs.savePageToken(q(), typeId, "");
+            viewModel.executors.networkIO.execute(new DeleteFeedTask(viewModel, typeId));
         }
     }
 

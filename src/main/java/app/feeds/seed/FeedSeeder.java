@@ -2,7 +2,7 @@ package app.feeds.seed;
 
 import android.content.Context;
 
-import app.feeds.core.AppExecutors;
+import app.feeds.seed.AppExecutors;
 
 import com.syravo.mbunifu.db.AppDatabase;
 
@@ -10,7 +10,7 @@ import app.feeds.core.seed.model.Category;
 import app.feeds.core.seed.model.Channel;
 import app.feeds.core.seed.model.Source;
 
-import app.feeds.core.util.AppUtils;
+import com.feeds.app.util.AppUtils;
 
 import java.util.List;
 

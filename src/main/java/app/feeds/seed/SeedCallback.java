@@ -2,7 +2,7 @@ package app.feeds.seed;
 
 import android.content.Context;
 
-import app.feeds.core.AppExecutors;
+import app.feeds.seed.AppExecutors;
 
 import e.a0.k_2;
 

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.feeds.core.FeatureFlags;
+import app.reader.core.FeatureFlags;
 import app.feeds.seed.AppPrefs;
 import app.feeds.seed.FeedRepository;
 import app.feeds.core.seed.model.FeedItem;
 import app.feeds.core.seed.model.Source;
-import app.feeds.core.util.AppUtils;
+import com.feeds.app.util.AppUtils;
 import app.feeds.core.util.TimeUtils;
 
 import com.syravo.mbunifu.MyApplication;
@@ -110,7 +110,7 @@ public class YoutubeTypeSyncWorker extends Worker {
     try {
       final Context context = getApplicationContext();
       final FeedRepository repo = ((MyApplication) context).getRepository();
-      final OkHttpClient client = AppPrefs.buildClient(true, 15, 20);
+      final OkHttpClient client = AppPrefs.createHttpClient(true, 15, 20);
       if (FeatureFlags.hasAccessToken())
         client.c_4.e(FeatureFlags.getAccessToken());
 
@@ -164,7 +164,7 @@ public class YoutubeTypeSyncWorker extends Worker {
           e.printStackTrace();
         }
         // Let's now update the sync state
-        AppPrefs.setSyncing(context, id, false);
+        AppPrefs.setTypeSyncing(context, id, false);
 
       // If the type is channel or playlist, fetch using videos lists
       } else {
@@ -376,7 +376,7 @@ public class YoutubeTypeSyncWorker extends Worker {
       for (FeedItem currentItem : videoItems) {
         try {
           // If the count query fails, the item is treated as new and inserted.
-          videoExists = repo.database.itemDao().countByVideo(currentItem.categoryId, currentItem.videoId) > 0;
+          videoExists = repo.database.feedDao().countByVideo(currentItem.typeId, currentItem.videoId) > 0;
         } catch (Exception e) {
           e.printStackTrace();
           videoExists = false;
@@ -385,17 +385,17 @@ public class YoutubeTypeSyncWorker extends Worker {
           toInsert.add(currentItem);
         } else {
           // Keeps the stored id, category, video id and duration of the existing item
-          final FeedItem existingItem = repo.database.itemDao().findByVideo(currentItem.categoryId, currentItem.videoId);
+          final FeedItem existingItem = repo.database.feedDao().findByVideo(currentItem.typeId, currentItem.videoId);
           // The duration just parsed is discarded in favour of the stored one.
-          currentItem = new FeedItem(existingItem.id, existingItem.categoryId, existingItem.videoId, currentItem.title, currentItem.channelName, currentItem.publishedAtText, currentItem.publishedAt, existingItem.duration, currentItem.viewCount, currentItem.thumbnail);
+          currentItem = new FeedItem(existingItem.id, existingItem.typeId, existingItem.videoId, currentItem.title, currentItem.channel, currentItem.date, currentItem.dateMillis, existingItem.duration, currentItem.views, currentItem.thumbUrl);
           toUpdate.add(currentItem);
         }
       }
       if (!toInsert.isEmpty()) {
-        repo.database.itemDao().insertAll(toInsert);
+        repo.database.feedDao().insertAll(toInsert);
       }
       if (!toUpdate.isEmpty()) {
-        repo.database.itemDao().updateAll(toUpdate);
+        repo.database.feedDao().updateAll(toUpdate);
       }
     }
   }

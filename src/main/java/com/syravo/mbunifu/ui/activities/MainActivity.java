@@ -55,7 +55,7 @@ import app.reader.core.ui.fragments.ThemeDialogFragment;
 import app.reader.core.ui.fragments.VideoPagerFragment;
 import app.entries.ui.YoutubeVideosFragment;
 import app.reader.core.ui.listeners.ScrollToTopListener;
-import app.reader.core.utils.AppUtils;
+import com.feeds.app.util.AppUtils;
 import app.reader.core.utils.BannerAdHelper;
 import c.h.a.t;
 import c.h.a.y;
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             String message = "", subject = "", imageUrl = "", url = FeatureFlags.getShareUrl(), url_deep_linking = "";
             // Only the share URL is filled. Image, deep link, subject and message are passed as
             // empty strings.
-            Bundle args = AppUtils.createShareBundle(imageUrl, url, url_deep_linking, subject, message);
+            Bundle args = AppUtils.buildShareBundle(subject, url, imageUrl, url_deep_linking, message);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             try {
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                 inviteDialog.show(fragmentManager, "appInviteFragment");
             } catch (Exception e) {
                 // If the dialog cannot be shown, the same bundle is shared through a plain intent.
-                AppUtils.shareWithIntent(MainActivity.this, args);
+                AppUtils.shareAndroid(MainActivity.this, args);
                 e.printStackTrace();
             }
 
@@ -435,8 +435,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             // Nothing scrolls unless the pager's current fragment is a YoutubeVideosFragment, O()
             // holds and its recyclerView exists.
             if (recyclerFragment != null && recyclerFragment.O()) {
-                if (recyclerFragment.recyclerView != null) {
-                    recyclerFragment.recyclerView.m0(0);
+                if (recyclerFragment.videoList != null) {
+                    recyclerFragment.videoList.m0(0);
                 }
             }
         } else {
