@@ -44,6 +44,7 @@ public final class DeepLinkSuccessListener implements c.d.b.b.m.e_2 {
                 message = message.replace(host, scheme);
             }
             AppUtils.openUrl(activity, message);
+            activity.finish();
             return;
         }
         activity.openMainScreen();

@@ -13,7 +13,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import app.HomeActivity;
 import app.reader.core.FeatureFlags;
 import app.util.AdManager;
 import com.feeds.app.util.AppUtils;
@@ -23,6 +22,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.BaseActivity;
+import com.syravo.mbunifu.ui.activities.MainActivity;
 
 /**
  * Base for entry detail screens. Subclasses supply the layout; this class sets up the toolbar, the
@@ -162,6 +162,12 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
 
     public abstract int getLayoutResId();
 
+    public void showInterstitialAd() {
+        if (AdManager.interstitial.isReady()) {
+            AdManager.interstitial.show();
+        }
+    }
+
     public  void setupToolbar(Toolbar toolbar) {
 
         // If this throws, the toolbar is only logged and stays unattached.
@@ -179,7 +185,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
             AdManager.interstitial.show();
         }
         try {
-            BackPressHandler.handle();
+            super.onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +193,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
         if (isGoHome) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setClass(this, HomeActivity.class);
+            intent.setClass(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             finish();

@@ -42,6 +42,8 @@ import java.util.concurrent.TimeUnit;
 public class PeriodicSyncJob extends b {
 
     public Context context;
+    /** The channel being fetched: its id is the feed id of the parsed items. */
+    public int feedId;
 
     public static void scheduleJob(Context context) {
         // Any failure here, such as a non-numeric interval or a null mode, is only logged, and no
@@ -73,8 +75,9 @@ public class PeriodicSyncJob extends b {
         // channel list also return FAILURE.
         c_2 jobResult = c_2.FAILURE;
         try {
-            // Kept in a field because processEntries reads the item limit through it.
-            context = b().getApplicationContext();
+            // Kept in a field because processEntries reads the item limit through it. A caller
+            // that is no android-job run (FeedPeriodicSyncWorker) sets it first.
+            context = (context != null ? context : b()).getApplicationContext();
             String mode = AppPrefs.getSyncMode(context);
             if (mode.equals("SYNC_DISABLE")) {
                 return jobResult;
@@ -90,6 +93,7 @@ public class PeriodicSyncJob extends b {
             }
             final List<Long> newIds = new ArrayList<>();
             for (Channel feed : channels) {
+                feedId = feed.id;
                 try {
                     // Characters in the allowed set pass through unchanged. All other characters
                     // are percent-escaped.
@@ -179,6 +183,7 @@ public class PeriodicSyncJob extends b {
                 }
             }
             currentItem = repository.findVideo(item.sourceId, item.url);
+            if (currentItem == null) continue; // matched by guid only: its timestamp is updated
             // The stored id, sourceId, url, content, category and flags are kept. Everything else
             // comes from the fresh feed item.
             updatedItem = new ArticleItem(currentItem.id, currentItem.sourceId, item.guid,
@@ -262,9 +267,9 @@ public class PeriodicSyncJob extends b {
         List<ArticleItem> parsedItems;
         try {
             if (FeatureFlags.useApiParser()) {
-                parsedItems = new ApiArticleParser().parse(1, response.k.a());
+                parsedItems = new ApiArticleParser().parse(feedId, response.k.a());
             } else {
-                parsedItems = new HtmlArticleParser().parse(1, response.k.a());
+                parsedItems = new HtmlArticleParser().parse(feedId, response.k.a());
             }
             newIds = processEntries(repository, parsedItems);
         } catch (Exception e) {
@@ -296,9 +301,9 @@ public class PeriodicSyncJob extends b {
             final g_2 document = connection.b();
             List<ArticleItem> parsedItems;
             if (FeatureFlags.useApiParser()) {
-                parsedItems = new ApiArticleParser().parseDocument(1, document);
+                parsedItems = new ApiArticleParser().parseDocument(feedId, document);
             } else {
-                parsedItems = new HtmlArticleParser().parseDocument(1, document);
+                parsedItems = new HtmlArticleParser().parseDocument(feedId, document);
             }
             newIds = processEntries(repository, parsedItems);
         } catch (Exception e) {

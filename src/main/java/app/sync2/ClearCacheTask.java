@@ -1,7 +1,8 @@
 package app.sync2;
 
 /**
- * Runs channelDao().deleteAll(). Failures are printed and not rethrown, so the caller sees none.
+ * Runs channelDao().deleteSearchResults(), which clears the channel-search results. Failures are
+ * printed and not rethrown, so the caller sees none.
  */
 public final class ClearCacheTask implements Runnable {
   public final YoutubeViewModel viewModel;
@@ -10,7 +11,7 @@ public final class ClearCacheTask implements Runnable {
   public final void run() {
     YoutubeViewModel youtubeViewModel = this.viewModel;
     try {
-      youtubeViewModel.container.database.channelDao().deleteAll();
+      youtubeViewModel.container.database.channelDao().deleteSearchResults();
     } catch (Exception e) {
       e.printStackTrace();
     }

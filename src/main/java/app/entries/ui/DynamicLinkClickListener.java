@@ -72,7 +72,7 @@ public final class DynamicLinkClickListener implements AdapterView.OnItemClickLi
                     appLinkPath= id_after_scheme+Uri.parse(appLinkPath).getEncodedSchemeSpecificPart();
                     dynamicLinkBuilder.appendQueryParameter("al",appLinkPath);
                 }
-                dynamicLinkBuilder.appendQueryParameter("apn","com.example.feedapp");
+                dynamicLinkBuilder.appendQueryParameter("apn",activity.getPackageName());
                 dynamicLinkBuilder.appendQueryParameter("amv",Integer.toString(4));
                 final Uri dynamicLink = dynamicLinkBuilder.build();
                 // Sharing happens in ShareLinkCompleteListener, which runs on success and failure

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,6 +27,8 @@ import app.feeds.core.seed.model.ArticleItem;
 import app.reader.core.FeatureFlags;
 import app.list.EntryListAdapter;
 import app.sync2.FeedViewModel;
+import app.sync2.MarkEntriesTask;
+import app.sync2.UnmarkEntriesTask;
 import com.feeds.app.util.AppUtils;
 import app.views.GridSpacingDecoration;
 
@@ -40,6 +43,7 @@ import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.RequestParameters;
 import com.mopub.nativeads.ViewBinder;
 
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +81,11 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
      * Created once per fragment instance, so onAttach always registers the same listener object.
      */
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new ToolbarPreferenceListener(this);
+    /**
+     * Reloads the list on view_mode, sort_by_date and compact_layout. Kept in a field because
+     * SharedPreferences holds its listeners weakly.
+     */
+    public final SharedPreferences.OnSharedPreferenceChangeListener listPreferenceListener = new PreferenceChangeListener(this);
 
     /**
      * Runs after onCreateView, so position and categoryId are already set when the refresh tag is
@@ -94,7 +103,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
         viewModel.workManager.getWorkInfosByTagLiveData("tag_feed_refresh_work" + categoryId)
                 .observe(getViewLifecycleOwner(), new RefreshWorkObserver(this));
         viewModel.workManager.getWorkInfosByTagLiveData("tag_feed_search_work")
-                .observe(getViewLifecycleOwner(), new SearchResultObserver(this));
+                .observe(getViewLifecycleOwner(), new FeedSearchWorkObserver(this));
         // This is the startup check. It schedules work only when needed and, unlike a manual
         // refresh, does not touch the ads.
         refreshEntries(true);
@@ -206,6 +215,54 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                 entryListView.scrollToPosition(0);
             }
         }
+    }
+
+    public void onToolbarClicked(boolean smooth) {
+        scrollToTop(smooth);
+    }
+
+    /**
+     * Runs the list query again with the current settings. A changed compact_layout also gets a
+     * new adapter and grid (without ads until the view is recreated).
+     */
+    public void reloadList() {
+        if (viewModel == null || entryListView == null || getActivity() == null) {
+            return;
+        }
+        int layout = AppPrefs.isCompactMediaLayout(getActivity())
+                ? R.layout.list_item_entry_compact_media : R.layout.list_item_entry_large;
+        if (layout != entryAdapter.itemLayout) {
+            entryAdapter = new EntryListAdapter(getActivity(), layout, this);
+            adRecyclerAdapter = null;
+            entryListView.removeItemDecorationAt(0);
+            setupRecyclerView(entryAdapter);
+        }
+        viewModel.refreshEntries(getActivity(), position, categoryId, !TextUtils.isEmpty(searchQuery), searchQuery);
+    }
+
+    /**
+     * Context-menu pick for the long-pressed entry held in dialog: toggles its bookmark or read
+     * state, or opens its link.
+     */
+    @Override
+    public boolean a(MenuItem item) {
+        if (dialog == null || viewModel == null) {
+            return false;
+        }
+        switch (item.getItemId()) {
+            case R.id.context_selection_toggle_favorite:
+                viewModel.executors.networkIO.execute(new UnmarkEntriesTask(viewModel,
+                        1 - dialog.bookmarked, Collections.singletonList(dialog.id)));
+                return true;
+            case R.id.context_selection_toggle_unread:
+                viewModel.executors.networkIO.execute(new MarkEntriesTask(viewModel,
+                        1 - dialog.unread, Collections.singletonList(dialog.id)));
+                return true;
+            case R.id.context_selection_open_in_browser:
+                AppUtils.openUrl(getActivity(), dialog.link);
+                return true;
+        }
+        return false;
     }
 
     /**
@@ -378,6 +435,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
         super.onAttach(context);
         // Uses the host activity, which is available once onAttach has run.
         AppPrefs.registerChangeListener(getActivity(), preferenceListener);
+        AppPrefs.registerChangeListener(getActivity(), listPreferenceListener);
     }
 
     /**
@@ -447,6 +505,13 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                 // Marking all entries read runs on its own thread, off the main thread.
                 Thread thread = new Thread(new MarkAllReadRunnable(this));
                 thread.start();
+                return true;
+            case R.id.action_toggle_unread:
+                new ViewModeToggler(this).run();
+                return true;
+            case R.id.action_sort_by_date:
+                PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
+                        .putBoolean("sort_by_date", !AppPrefs.isReverseOrder(getActivity())).apply();
                 return true;
         }
         return false;

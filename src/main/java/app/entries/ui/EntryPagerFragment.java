@@ -210,7 +210,8 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
 
         final int[] ids = adapter.entryIds;
 
-        if ((ids == null) || (ids.length <= 0)) {
+        // Past the first or last entry there is nowhere to move.
+        if ((ids == null) || (nextIndex < 0) || (nextIndex >= ids.length)) {
             return;
         }
 

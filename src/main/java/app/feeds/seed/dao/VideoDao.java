@@ -107,4 +107,6 @@ public interface VideoDao {
     e.x.e_2.b<Integer, ArticleItem> pagedBySource(int sourceId);
 
     List<ArticleItem> findByRowIds(List<Long> rowIds);
+
+    long findIdByUrl(String url);
 }

@@ -412,6 +412,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         }
     }
 
+    @Override
+    public boolean a(MenuItem item) {
+        selectNavigationItem(item.getItemId());
+        return true;
+    }
+
     /**
      * Scroll to top of current view
      */

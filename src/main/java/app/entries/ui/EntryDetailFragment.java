@@ -1,0 +1,95 @@
+package app.entries.ui;
+
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.feeds.core.seed.model.ArticleItem;
+import app.sync2.FeedViewModel;
+import app.sync2.MarkEntryReadTask;
+import com.feeds.app.util.AppUtils;
+import com.syravo.mbunifu.R;
+
+/**
+ * Shows one entry (args "id" = category, "entry_id") and marks it read.
+ */
+public class EntryDetailFragment extends Fragment {
+    /** The category id from arg "id"; EntryClickListener sends it on as "id". */
+    public int position;
+    public int entryId;
+    public boolean isGoHome;
+    public ArticleItem entry;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            position = getArguments().getInt("id");
+            entryId = getArguments().getInt("entry_id");
+        }
+        isGoHome = q().getIntent().getBooleanExtra("is_go_home", false);
+        final View view = inflater.inflate(R.layout.fragment_entry_detail, container, false);
+        // Font size index 0..4 (2 = normal) gives 12..20 sp.
+        final String size = PreferenceManager.getDefaultSharedPreferences(q()).getString("entry_detail_font_size", "2");
+        ((TextView) view.findViewById(R.id.descriptionTextView)).setTextSize(12 + 2 * Integer.parseInt(size));
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final FeedViewModel viewModel = new ViewModelProvider(this).get(FeedViewModel.class);
+        final View view = M;
+        viewModel.executors.networkIO.execute(() -> {
+            final ArticleItem item = viewModel.container.database.entryDao().findEntry(entryId);
+            new MarkEntryReadTask(viewModel, entryId).run();
+            view.post(() -> show(item));
+        });
+    }
+
+    public void show(ArticleItem item) {
+        entry = item;
+        if (item == null || M == null) {
+            return;
+        }
+        ((TextView) M.findViewById(R.id.titleTextView)).setText(item.title);
+        ((TextView) M.findViewById(R.id.dateTextView)).setText(item.timestamp != 0
+                ? DateUtils.getRelativeTimeSpanString(item.timestamp) : item.dateText);
+        ((TextView) M.findViewById(R.id.descriptionTextView)).setText(
+                Html.fromHtml(item.description == null ? "" : item.description, Html.FROM_HTML_MODE_LEGACY));
+        if (!TextUtils.isEmpty(item.thumbnailUrl)) {
+            final ImageView image = M.findViewById(R.id.imageView);
+            image.setVisibility(View.VISIBLE);
+            c.h.a.t.d().e(item.thumbnailUrl).f(image, null);
+        }
+    }
+
+    /** Share and open-in-browser items of the detail menu, for the shown entry. */
+    public boolean onEntryAction(int itemId) {
+        if (entry == null) {
+            return false;
+        }
+        if (itemId == R.id.menu_open_in_browser) {
+            AppUtils.openUrl(q(), entry.link);
+            return true;
+        }
+        if (itemId == R.id.menu_share) {
+            final ShareDialogFragment dialog = new ShareDialogFragment();
+            final Bundle args = new Bundle();
+            args.putString("shareBody", entry.link);
+            dialog.I0(args);
+            dialog.show(q().getSupportFragmentManager(), "share");
+            return true;
+        }
+        return false;
+    }
+}

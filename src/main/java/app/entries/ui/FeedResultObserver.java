@@ -1,0 +1,19 @@
+package app.entries.ui;
+
+/**
+ * Hands each new paged entry list to the fragment's current adapter.
+ */
+public final class FeedResultObserver implements e.s.u {
+    public final EntryListFragment fragment;
+
+    public FeedResultObserver(EntryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object object) {
+        if (object != null && fragment.entryAdapter != null) {
+            fragment.entryAdapter.differ.f((e.x.x) object);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.entries.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.WorkInfo;
+
+import java.util.List;
+
+/**
+ * Shows the swipe spinner of an entry or video list while its refresh work is not finished.
+ */
+public final class RefreshWorkObserver implements e.s.u {
+    public final EntryListFragment listFragment;
+    public final YoutubeVideosFragment videosFragment;
+
+    public RefreshWorkObserver(EntryListFragment fragment) {
+        this.listFragment = fragment;
+        this.videosFragment = null;
+    }
+
+    public RefreshWorkObserver(YoutubeVideosFragment fragment) {
+        this.listFragment = null;
+        this.videosFragment = fragment;
+    }
+
+    /** True when any of the given work infos (a List, or null for none) is not finished. */
+    public static boolean isRunning(final Object infos) {
+        if (infos != null) {
+            for (Object info : (List) infos) {
+                if (!((WorkInfo) info).getState().isFinished()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void a(final Object object) {
+        final SwipeRefreshLayout layout = listFragment != null ? listFragment.refreshLayout : videosFragment.swipeRefresh;
+        if (layout != null) {
+            layout.setRefreshing(isRunning(object));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.reader.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import com.syravo.mbunifu.R;
+
+import e.b.c.i_2;
+
+/**
+ * Asks the user to rate the app. "Rate now" opens the store page and turns the prompt off for
+ * good; "Later" only closes it, so it shows again on the next resume.
+ */
+public class RateAppPrompt {
+    public final Activity activity;
+
+    public RateAppPrompt(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void show(boolean cancelable) {
+        i_2.a builder = new i_2.a(activity);
+        builder.a.d = activity.getString(R.string.rate_title);
+        builder.a.f = activity.getString(R.string.rate_message);
+        builder.d(R.string.rate_now, (dialog, which) -> {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_popup_app_rater", false).apply();
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        builder.b(R.string.rate_later, null);
+        Dialog dialog = builder.a();
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+}

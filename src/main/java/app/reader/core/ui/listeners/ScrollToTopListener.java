@@ -1,0 +1,5 @@
+package app.reader.core.ui.listeners;
+
+public interface ScrollToTopListener {
+    void onScrollToTop(int position, boolean isTablet);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the androidx annotation CallSuper.
+package androidx.annotation;
+
+public @interface CallSuper {
+}

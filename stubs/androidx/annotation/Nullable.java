@@ -1,0 +1,5 @@
+// Stand-in for the androidx annotation Nullable.
+package androidx.annotation;
+
+public @interface Nullable {
+}

@@ -1,0 +1,35 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity: the toolbar becomes the platform action bar.
+package androidx.appcompat.app;
+
+import androidx.appcompat.widget.Toolbar;
+
+public class AppCompatActivity extends e.p.c.n {
+    /** Back dispatcher: a() is the default back action, without calling onBackPressed. */
+    public final Back f = new Back();
+    private e.b.c.n compatDelegate;
+
+    public class Back {
+        public void a() {
+            finish();
+        }
+    }
+
+    public e.b.c.n u() {
+        if (compatDelegate == null) {
+            compatDelegate = new e.b.c.o(this, null, null, this);
+        }
+        return compatDelegate;
+    }
+
+    public e.b.c.a v() {
+        return u().g();
+    }
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        u().y(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        return u().g();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for MoPub MoPubErrorCode.
+package com.mopub.mobileads;
+
+public enum MoPubErrorCode { }

@@ -1,0 +1,48 @@
+// Stand-in for androidx PagerAdapter, the ViewPager page adapter.
+package e.i0.a;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class a {
+    /** Observers registered on the adapter. */
+    public final DataSetObservable a_4 = new DataSetObservable();
+    /** The ViewPager's own observer, null until the adapter is set on a pager. */
+    public DataSetObserver b_3;
+
+    public abstract int getCount();
+
+    /** -1 POSITION_UNCHANGED, -2 POSITION_NONE, or the new position. */
+    public int getItemPosition(Object object) {
+        return -1;
+    }
+
+    /** instantiateItem */
+    public abstract Object f(ViewGroup container, int position);
+
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public void startUpdate(ViewGroup container) {
+    }
+
+    public void finishUpdate(ViewGroup container) {
+    }
+
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    }
+
+    public CharSequence getPageTitle(int position) {
+        return null;
+    }
+
+    public void notifyDataSetChanged() {
+        synchronized (this) {
+            if (b_3 != null) b_3.onChanged();
+        }
+        a_4.notifyChanged();
+    }
+}
