@@ -21,6 +21,8 @@ public abstract class LocalHttpServer implements Runnable {
         public final int status;
         public final String type;
         public final String body;
+        /** Binary body, sent instead of body when set. */
+        public byte[] bytes;
 
         public Reply(int status, String type, String body) {
             this.status = status;
@@ -86,7 +88,7 @@ public abstract class LocalHttpServer implements Runnable {
                 reply = new Reply(500, "text/plain", String.valueOf(e));
             }
             if (reply == null) reply = new Reply(404, "text/plain", "not found");
-            byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+            byte[] body = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
             OutputStream out = c.getOutputStream();
             out.write(("HTTP/1.1 " + reply.status + " X\r\nContent-Type: " + reply.type
                     + "; charset=utf-8\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n")

@@ -16,12 +16,13 @@ import org.json.JSONObject;
 import server.LocalHttpServer;
 
 /**
- * GET /feeds/NAME serves the data file NAME (RSS or Atom) and GET /wp-json/wp/v2/posts the posts of
- * posts.json. Both take page (from 1) and per_page, and search keeps the items whose text holds it.
+ * GET /feeds/NAME serves the data file NAME (RSS, Atom or an HTML page) and GET /wp-json/wp/v2/posts
+ * the posts of posts.json. Both take page (from 1) and per_page (10), and search keeps the items
+ * (items, entries, articles or posts) whose text holds it.
  * The first line of a data file says what it stands in for and is not served. Unknown paths give 404.
  */
 public class FeedServer extends LocalHttpServer {
-    private static final Pattern ITEM = Pattern.compile("(?s)<(item|entry)[ >].*?</\\1>");
+    private static final Pattern ITEM = Pattern.compile("(?s)<(item|entry|article)[ >].*?</\\1>");
     private final File dir;
 
     public FeedServer(File dir) {
@@ -65,7 +66,8 @@ public class FeedServer extends LocalHttpServer {
             }
         }
         doc = start < 0 ? doc : doc.substring(0, start) + out + doc.substring(end);
-        return new Reply(200, path.endsWith(".atom") ? "application/atom+xml" : "application/rss+xml", doc);
+        return new Reply(200, path.endsWith(".html") ? "text/html"
+                : path.endsWith(".atom") ? "application/atom+xml" : "application/rss+xml", doc);
     }
 
     private String read(String name) throws Exception {

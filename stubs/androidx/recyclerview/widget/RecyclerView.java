@@ -153,7 +153,7 @@ public class RecyclerView extends ViewGroup {
 
         @Override public int getCount() { return adapter == null ? 0 : adapter.getItemCount(); }
         @Override public Object getItem(int position) { return null; }
-        @Override public long getItemId(int position) { return adapter.getItemId(position); }
+        @Override public long getItemId(int position) { return position < getCount() ? adapter.getItemId(position) : -1; }
         @Override public boolean hasStableIds() { return adapter != null && adapter.hasStableIds(); }
         @Override public int getViewTypeCount() { return 16; }
 

@@ -172,7 +172,7 @@ public class PeriodicSyncJob extends b {
             if (!isAlreadyVideo) {
                 try {
                     // An item whose url is not stored is inserted, unless updating its timestamp
-                    // by guid touched a row. In that case it is merged like a stored item.
+                    // by guid touched a row. In that case only that timestamp changes.
                     isModified = repository.updateTimestamp(item.sourceId, item.guid, item.timestamp) > 0;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -183,7 +183,7 @@ public class PeriodicSyncJob extends b {
                 }
             }
             currentItem = repository.findVideo(item.sourceId, item.url);
-            if (currentItem == null) continue; // matched by guid only: its timestamp is updated
+            if (currentItem == null) continue;
             // The stored id, sourceId, url, content, category and flags are kept. Everything else
             // comes from the fresh feed item.
             updatedItem = new ArticleItem(currentItem.id, currentItem.sourceId, item.guid,

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.ui.EntryListFragment;
@@ -132,6 +134,9 @@ public class MainScreenTest {
         // An empty value hides its item.
         assertFalse(nav.getMenu().findItem(R.id.nav_social_facebook).isVisible());
         assertFalse(nav.getMenu().findItem(R.id.nav_contact_email).isVisible());
+
+        assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search)
+                .getActionView() instanceof SearchView);
 
         // All items at first
         Fragment all = content(activity, R.id.nav_all_items);
@@ -248,6 +253,7 @@ public class MainScreenTest {
 
     @Test
     public void backClosesDrawerThenReturnsToAllItemsThenClearsSearchThenLeaves() {
+        remote("is_feed_search_enabled", "false");
         MainActivity activity = start();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 
@@ -262,13 +268,17 @@ public class MainScreenTest {
         assertTrue(content(activity, R.id.nav_all_items) instanceof AllEntriesFragment);
 
         EntryListFragment list = activity.getCurrentFragment();
-        assertNotNull(list);
-        list.searchQuery = "uchumi";
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("uchumi", true);
+        idle();
+        assertEquals("uchumi", list.searchQuery);
         activity.onBackPressed();
         idle();
         assertEquals("", list.searchQuery);
         assertFalse(activity.isFinishing());
-        assertNotNull(activity.getCurrentFragment());
+        // The pages were rebuilt.
+        assertTrue(activity.getCurrentFragment() != list);
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

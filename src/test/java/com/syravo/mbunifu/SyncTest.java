@@ -69,17 +69,19 @@ public class SyncTest {
         }
         // The server reads a copy of the data files, so a test may change a feed.
         dir = Files.createTempDirectory("feeds").toFile();
-        for (String name : new String[]{"world.rss", "tech.atom", "posts.json"}) {
+        for (String name : new String[]{"world.rss", "tech.atom", "front.html", "posts.json"}) {
             Files.copy(Paths.get("stubs/server/feeds", name), new File(dir, name).toPath());
         }
         server = new FeedServer(dir);
         String base = server.start();
         app.getSharedPreferences("remote_config", 0).edit().putString("feeds_api_url", base + "/wp-json/wp/v2").commit();
-        // Two feeds of category 2 (world.rss in pages of 3) and one the server does not have (404).
+        // Two feeds of category 2 (world.rss in pages of 3); in category 3 one the server does not
+        // have (404) and an HTML page.
         bg(() -> {
             db.write("DELETE FROM tz");
             db.channelDao().insertAll(asList(channel(1, 2, base + "/feeds/world.rss?per_page=3"),
-                    channel(2, 2, base + "/feeds/tech.atom"), channel(3, 3, base + "/feeds/gone.rss")));
+                    channel(2, 2, base + "/feeds/tech.atom"), channel(3, 3, base + "/feeds/gone.rss"),
+                    channel(4, 3, base + "/feeds/front.html")));
             return null;
         });
     }
@@ -125,13 +127,17 @@ public class SyncTest {
         assertEquals(3, count(" WHERE feed_id = 2"));
         assertEquals(7, count(""));
         assertTrue(prefs.getBoolean("is_category_refreshed_2", false));
+        model.scheduleFeedRefresh(3);
+        u.b().awaitIdle();
+        assertEquals(2, count(" WHERE feed_id = 4"));
+        assertTrue(prefs.getBoolean("is_category_refreshed_3", false));
 
         Path world = new File(dir, "world.rss").toPath();
         Files.write(world, new String(Files.readAllBytes(world), UTF_8)
                 .replace("Rains return to the coast", "Rains return to the whole coast").getBytes(UTF_8));
         model.scheduleFeedRefresh(2);
         u.b().awaitIdle();
-        assertEquals(7, count(""));
+        assertEquals(9, count(""));
         assertEquals("Rains return to the whole coast",
                 bg(() -> repo.findVideo(1, "https://news.example.org/world/rains-return")).title);
     }
@@ -142,7 +148,7 @@ public class SyncTest {
         idle(0);
         u.b().awaitIdle();
         // The start refreshed every feed once.
-        assertEquals(7, count(""));
+        assertEquals(9, count(""));
         SearchView search = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("Football", true);
         u.b().awaitIdle();
@@ -170,7 +176,7 @@ public class SyncTest {
         assertEquals(1, JobManager.instance().getAllJobRequestsForTag("TAG_PERIODIC_JOB").size());
 
         assertEquals(b.c_2.SUCCESS, JobManager.instance().runNow("TAG_PERIODIC_JOB"));
-        // The job reads each feed's first page: 5 entries came in, the 4 newest stay.
+        // The job reads each feed's first page: 7 entries came in, the 4 newest stay.
         assertEquals(4, count(""));
         assertEquals(0, count(" WHERE url = 'https://news.example.org/tech/mobile-money'"));
         Notification note = notifications().get(0);
@@ -183,7 +189,7 @@ public class SyncTest {
     @Test
     public void periodicSyncStoresNewEntriesWhenAnotherMatchesOnlyByGuid() throws Exception {
         JobManager.instance().runNow("TAG_PERIODIC_JOB");
-        assertEquals(5, count(""));
+        assertEquals(7, count(""));
         // The site moved the rains article (same guid, new link) and posted a new one above it.
         Path world = new File(dir, "world.rss").toPath();
         Files.write(world, new String(Files.readAllBytes(world), UTF_8)
@@ -201,8 +207,8 @@ public class SyncTest {
         prefs.edit().putString("sync_interval_minutes", "30").commit();
         assertEquals(androidx.work.ListenableWorker.Result.SUCCESS,
                 u.b().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
-        assertEquals(5, count(""));
-        assertEquals("5 new articles", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(7, count(""));
+        assertEquals("7 new articles", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
 
         bg(() -> db.write("DELETE FROM entries"));
         app.getSystemService(NotificationManager.class).cancelAll();

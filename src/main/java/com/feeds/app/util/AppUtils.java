@@ -154,6 +154,15 @@ public final class AppUtils {
         return api("/channels?part=snippet&id=" + idsCsv);
     }
 
+    public static String playlistsUrl(String idsCsv) {
+        return api("/playlists?part=snippet&id=" + idsCsv);
+    }
+
+    /** Channel search page for query. */
+    public static String searchUrl(String query, String pageToken) {
+        return api("/search?part=snippet&type=channel&maxResults=20&q=" + Uri.encode(query) + page(pageToken, true));
+    }
+
     /** Largest of the snippet's high/medium/default thumbnails, else the video's hqdefault. */
     public static String thumbnailOf(JSONObject snippet, String videoId) {
         JSONObject thumbnails = snippet.optJSONObject("thumbnails");

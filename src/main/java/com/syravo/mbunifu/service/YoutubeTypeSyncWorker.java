@@ -179,7 +179,8 @@ public class YoutubeTypeSyncWorker extends Worker {
         final ArrayList<String> nonVideoIds = new ArrayList<>();
 
         boolean is;
-        // Sources of type 1 are queried as videos; all others go to the channels lookup.
+        // Every id goes to both the channels and the playlists lookup; each answers only the ids
+        // of its kind, so a source stored with the wrong type gets its kind back.
         for (Source currentSource : sources) {
           is = currentSource.type == 1;
           if (is) {
@@ -190,12 +191,12 @@ public class YoutubeTypeSyncWorker extends Worker {
         }
         final String videosUrl = TextUtils.join(",", videoIds);
         final String nonVideosUrl = TextUtils.join(",", nonVideoIds);
-        // Fetch videos
-        String url = AppUtils.videosUrl(videosUrl);
+        // Fetch channels
+        String url = AppUtils.channelsUrl(videosUrl + "," + nonVideosUrl);
         enqueueRequest(context, repo, client, url);
 
-        // Fetch playlist and channels
-        url = AppUtils.channelsUrl(nonVideosUrl);
+        // Fetch playlists
+        url = AppUtils.playlistsUrl(videosUrl + "," + nonVideosUrl);
         enqueueRequest(context, repo, client, url);
       }
     } catch (Exception e) {

@@ -78,7 +78,7 @@ public class AllEntriesFragment extends Fragment implements ViewPager.OnPageChan
      * Rebuilds every page, e.g. after a search is cleared.
      */
     public void reload() {
-        if (viewPager != null && viewPager.getAdapter() != null) {
+        if (viewPager != null) {
             viewPager.getAdapter().notifyDataSetChanged();
             onPageSelected(viewPager.getCurrentItem());
         }

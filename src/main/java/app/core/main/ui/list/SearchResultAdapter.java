@@ -1,0 +1,49 @@
+package app.core.main.ui.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feeds.core.seed.model.Channel;
+
+import com.feeds.app.util.AppUtils;
+
+/**
+ * Channels found by the YouTube search (url holds the channel id); a row opens the channel.
+ */
+public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final e.x.a<Channel> e = new e.x.a<>(this, new e.z.c.o.e_2<Channel>() {
+        @Override
+        public boolean b(Channel oldItem, Channel newItem) {
+            return oldItem.id == newItem.id;
+        }
+
+        @Override
+        public boolean a(Channel oldItem, Channel newItem) {
+            return oldItem.title.equals(newItem.title);
+        }
+    });
+
+    @Override
+    public int getItemCount() {
+        return e.c();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(android.R.layout.simple_list_item_1, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final Channel channel = e.b(position);
+        ((TextView) holder.itemView).setText(channel == null ? "" : channel.title);
+        holder.itemView.setOnClickListener(channel == null ? null
+                : (View view) -> AppUtils.openUrl(view.getContext(), AppUtils.channelUrl(channel.url)));
+    }
+}

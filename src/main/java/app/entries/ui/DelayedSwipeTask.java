@@ -1,0 +1,21 @@
+package app.entries.ui;
+
+import app.feeds.seed.AppPrefs;
+
+/**
+ * Sets the swipe spinner to whether a sync of the fragment's source is running.
+ */
+public final class DelayedSwipeTask implements Runnable {
+    public final YoutubeVideosFragment fragment;
+
+    public DelayedSwipeTask(YoutubeVideosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        if (fragment.q() != null) {
+            fragment.swipeRefresh.setRefreshing(AppPrefs.isTypeSyncing(fragment.q(), fragment.typeId));
+        }
+    }
+}

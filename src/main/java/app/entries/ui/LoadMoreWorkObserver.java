@@ -1,0 +1,19 @@
+package app.entries.ui;
+
+import android.view.View;
+
+/**
+ * Shows the fragment's load-more bar while its next-page work is not finished.
+ */
+public final class LoadMoreWorkObserver implements e.s.u {
+    public final YoutubeVideosFragment fragment;
+
+    public LoadMoreWorkObserver(YoutubeVideosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(final Object object) {
+        fragment.loadMoreBar.setVisibility(RefreshWorkObserver.isRunning(object) ? View.VISIBLE : View.GONE);
+    }
+}

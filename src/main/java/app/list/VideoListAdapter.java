@@ -1,0 +1,101 @@
+package app.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feeds.core.seed.model.FeedItem;
+
+import c.h.a.t;
+
+import com.syravo.mbunifu.R;
+
+/**
+ * Videos of one source, page by page: thumbnail with duration, title, channel, date and views.
+ */
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
+    public final Context context;
+    public final VideoAdapterListener listener;
+    /** Channel names are shown for channel sources only. */
+    public boolean channelNameVisible;
+    /** The shown list; read directly where an item must not page in more (ids). */
+    public e.x.x<FeedItem> videos;
+    public final e.x.a<FeedItem> differ = new e.x.a<>(this, new e.z.c.o.e_2<FeedItem>() {
+        @Override
+        public boolean b(FeedItem oldItem, FeedItem newItem) {
+            return oldItem.id == newItem.id;
+        }
+
+        @Override
+        public boolean a(FeedItem oldItem, FeedItem newItem) {
+            return TextUtils.equals(oldItem.title, newItem.title) && TextUtils.equals(oldItem.views, newItem.views);
+        }
+    });
+
+    public VideoListAdapter(Context context, VideoAdapterListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void submitList(e.x.x<FeedItem> list) {
+        videos = list;
+        differ.f(list);
+    }
+
+    @Override
+    public int getItemCount() {
+        return differ.c();
+    }
+
+    /** The video's row id; -1 while its page is not loaded or past the end. */
+    @Override
+    public long getItemId(int position) {
+        final FeedItem item = position < getItemCount() ? videos.get(position) : null;
+        return item == null ? -1 : item.id;
+    }
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item_video, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
+        final FeedItem item = differ.b(position);
+        holder.titleView.setText(item == null ? "" : item.title);
+        holder.channelView.setVisibility(channelNameVisible ? View.VISIBLE : View.GONE);
+        if (item == null) {
+            return;
+        }
+        holder.channelView.setText(item.channel);
+        holder.durationView.setText(item.duration);
+        holder.dateView.setText(DateUtils.getRelativeTimeSpanString(item.dateMillis) + " · "
+                + context.getString(R.string.video_views, item.views));
+        t.d().e(item.thumbUrl).f(holder.thumbnail, null);
+    }
+
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+        public final TextView durationView, titleView, channelView, dateView;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(R.id.imageView);
+            durationView = itemView.findViewById(R.id.durationTextView);
+            titleView = itemView.findViewById(R.id.titleTextView);
+            channelView = itemView.findViewById(R.id.channelTextView);
+            dateView = itemView.findViewById(R.id.dateTextView);
+        }
+    }
+
+    /** Row actions of the host; none so far. */
+    public interface VideoAdapterListener {
+    }
+}

@@ -1,0 +1,195 @@
+package app.reader.core.ui.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.entries.ui.DialogFragmentHost;
+import app.entries.ui.YoutubeVideosFragment;
+import app.feeds.core.seed.model.Source;
+import app.list.DraggableAdapter;
+import app.sync2.LoadSourcesTask;
+import app.sync2.YoutubeViewModel;
+
+import com.syravo.mbunifu.R;
+import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
+import com.syravo.mbunifu.ui.activities.YoutubeSearchActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Videos: one tab and one YoutubeVideosFragment page per stored source (channel or playlist).
+ * Opening it refreshes the sources' titles and kinds from the YouTube API once.
+ */
+public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChangeListener {
+    public final List<Source> sources = new ArrayList<>();
+    public String sourcesKey = "";
+    public ViewPager viewPager;
+    public LinearLayout tabs;
+    /** The open "manage sources" list, refilled when the sources change. */
+    public DraggableAdapter sourcesAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_videos, menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_video_pager, container, false);
+        tabs = view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.view_pager);
+        viewPager.setAdapter(new PagesAdapter(getChildFragmentManager()));
+        viewPager.addOnPageChangeListener(this);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        YoutubeViewModel viewModel = new ViewModelProvider(this).get(YoutubeViewModel.class);
+        viewModel.typesResult.observe(getViewLifecycleOwner(), this::setSources);
+        viewModel.executors.networkIO.execute(new LoadSourcesTask(viewModel));
+
+        HashMap<String, Object> input = new HashMap<>();
+        input.put("is_type_video", false);
+        e.j0.n.a request = new e.j0.n.a(YoutubeTypeSyncWorker.class);
+        request.b.g = new e.j0.f_2(input);
+        e.j0.u.b().a("type_refresh_work", 1, (e.j0.n) request.b()).a();
+
+        if (!PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("youtube_terms_and_privacy", false)) {
+            new DialogFragmentHost().show(getFragmentManager(), "youtube_terms");
+        }
+    }
+
+    public void setSources(List<Source> list) {
+        if (list == null) {
+            return;
+        }
+        sources.clear();
+        sources.addAll(list);
+        StringBuilder key = new StringBuilder();
+        tabs.removeAllViews();
+        for (int i = 0; i < list.size(); i++) {
+            Source source = list.get(i);
+            key.append(source.id).append(source.youtubeId).append(source.type).append('\n');
+            TextView tab = new TextView(getActivity());
+            int padding = (int) (12 * getResources().getDisplayMetrics().density);
+            tab.setPadding(padding, padding, padding, padding);
+            tab.setAllCaps(true);
+            tab.setText(source.title);
+            final int index = i;
+            tab.setOnClickListener(v -> viewPager.setCurrentItem(index));
+            tabs.addView(tab);
+        }
+        // Title changes only relabel the tabs; a changed id or kind rebuilds the pages.
+        if (!key.toString().equals(sourcesKey)) {
+            sourcesKey = key.toString();
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+        onPageSelected(viewPager.getCurrentItem());
+        if (sourcesAdapter != null) {
+            fillSources(sourcesAdapter);
+        }
+    }
+
+    /** Rows of the manage list; the id is the source's index, as DeleteEntryTask expects. */
+    public void fillSources(DraggableAdapter adapter) {
+        adapter.g.clear();
+        for (int i = 0; i < sources.size(); i++) {
+            adapter.g.add(new c.i.a.c_2.Item(i, sources.get(i).title));
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_search_youtube) {
+            startActivity(new Intent(getActivity(), YoutubeSearchActivity.class));
+            return true;
+        }
+        if (item.getItemId() != R.id.menu_preference) {
+            return false;
+        }
+        sourcesAdapter = new DraggableAdapter(getActivity(), R.id.text, false);
+        fillSources(sourcesAdapter);
+        RecyclerView list = new RecyclerView(getActivity());
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setAdapter(sourcesAdapter);
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.manage_sources).setView(list).show();
+        return true;
+    }
+
+    /** Marks the current page's tab. */
+    @Override
+    public void onPageSelected(int index) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setAlpha(i == index ? 1f : 0.5f);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int index, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    public class PagesAdapter extends e.p.c.e0 {
+        public PagesAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int index) {
+            Source source = sources.get(index);
+            Bundle args = new Bundle();
+            args.putInt("type_id", source.id);
+            args.putString("unique_id", source.youtubeId);
+            args.putInt("is_channel", source.type);
+            Fragment page = new YoutubeVideosFragment();
+            page.setArguments(args);
+            return page;
+        }
+
+        @Override
+        public int getCount() {
+            return sources.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int index) {
+            return sources.get(index).title;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return -2;
+        }
+    }
+}
