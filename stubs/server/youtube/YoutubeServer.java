@@ -21,10 +21,9 @@ import org.json.JSONObject;
 import server.LocalHttpServer;
 
 /**
- * Answers as the real API does for the parts the app asks: list pages of maxResults (at most 50)
- * with nextPageToken, the parts named in part, and no items for unknown ids. Channel searches
- * match the query in the title, video searches list a channel's videos newest first. Thumbnail
- * URLs point back here (/vi/ID/...), where a PNG in a colour of the id is drawn.
+ * Answers like the real API for what the app asks: pages of maxResults with nextPageToken, the
+ * parts named in part, no items for unknown ids. Channel search matches q in the title; video
+ * search lists a channel's videos newest first. Thumbnails (/vi/ID/...) are PNGs in a colour of ID.
  */
 public class YoutubeServer extends LocalHttpServer {
     private final JSONObject data;
@@ -33,6 +32,16 @@ public class YoutubeServer extends LocalHttpServer {
     public YoutubeServer(File file) throws Exception {
         String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
         data = new JSONObject(text.substring(text.indexOf('\n') + 1));
+        JSONArray videos = new JSONArray();
+        for (JSONObject channel : all("channels")) {
+            JSONArray list = channel.optJSONArray("videos");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONArray v = list.getJSONArray(i);
+                videos.put(new JSONObject().put("id", v.get(0)).put("channel", channel.get("id")).put("title", v.get(1))
+                        .put("published", v.get(2)).put("duration", v.get(3)).put("views", v.get(4)));
+            }
+        }
+        data.put("videos", videos);
     }
 
     @Override
@@ -69,20 +78,14 @@ public class YoutubeServer extends LocalHttpServer {
             for (int i = 0; i < ids.length(); i++) found.add(find("videos", ids.getString(i)));
         } else if (kind.matches("videos|channels|playlists")) {
             for (String id : params.getOrDefault("id", "").split(",")) {
-                JSONObject o = find(kind, id);
-                if (o != null) found.add(o);
+                if (find(kind, id) != null) found.add(find(kind, id));
             }
         } else {
             return null;
         }
-        // A lookup by id answers every id (up to 50); lists come in pages of maxResults.
-        int size = params.containsKey("id") ? 50 : Math.min(50, Integer.parseInt(params.getOrDefault("maxResults", "5"))), from;
-        try {
-            from = Integer.parseInt(params.getOrDefault("pageToken", "CA0").substring(2));
-        } catch (RuntimeException e) {
-            return new Reply(400, "application/json", new JSONObject().put("error", new JSONObject()
-                    .put("code", 400).put("message", "The request specifies an invalid page token.")).toString());
-        }
+        // A lookup by id answers every id (up to 50).
+        int size = params.containsKey("id") ? 50 : Math.min(50, Integer.parseInt(params.getOrDefault("maxResults", "5")));
+        int from = Integer.parseInt(params.getOrDefault("pageToken", "CA0").substring(2));
         JSONArray items = new JSONArray();
         for (JSONObject o : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
             String id = o.getString("id");
@@ -91,30 +94,23 @@ public class YoutubeServer extends LocalHttpServer {
                 item.put("kind", "youtube#searchResult").put("id", new JSONObject()
                         .put("kind", "youtube#" + (channels ? "channel" : "video")).put(channels ? "channelId" : "videoId", id));
             } else if (kind.equals("playlistItems")) {
-                item.put("id", params.get("playlistId") + "." + id).put("contentDetails",
-                        new JSONObject().put("videoId", id).put("videoPublishedAt", o.get("published")));
+                item.put("id", params.get("playlistId") + id).put("contentDetails", new JSONObject().put("videoId", id));
             } else if (part.contains("contentDetails")) {
                 item.put("contentDetails", new JSONObject().put("duration", o.get("duration")));
             }
             if (part.contains("statistics")) item.put("statistics", new JSONObject().put("viewCount", o.get("views") + ""));
-            if (part.contains("snippet")) item.put("snippet", snippet(o));
+            if (part.contains("snippet")) {
+                JSONObject channel = find("channels", o.optString("channel", id));
+                item.put("snippet", new JSONObject().put("title", o.get("title")).put("publishedAt", o.optString("published"))
+                        .put("thumbnails", new JSONObject().put("high", new JSONObject().put("url", base + "/vi/" + id + "/hq.png")))
+                        .put("channelId", o.optString("channel", id)).put("channelTitle", channel == null ? "" : channel.get("title")));
+            }
             items.put(item);
         }
         JSONObject page = new JSONObject().put("kind", "youtube#" + kind + "ListResponse").put("items", items)
                 .put("pageInfo", new JSONObject().put("totalResults", found.size()).put("resultsPerPage", size));
         if (from + size < found.size()) page.put("nextPageToken", "CA" + (from + size));
         return new Reply(200, "application/json", page.toString());
-    }
-
-    private JSONObject snippet(JSONObject o) throws Exception {
-        String id = o.getString("id"), channelId = o.optString("channel", id);
-        JSONObject thumbnails = new JSONObject(), channel = find("channels", channelId);
-        for (String size : new String[]{"default", "medium", "high"}) {
-            thumbnails.put(size, new JSONObject().put("url", base + "/vi/" + id + "/" + size + ".png"));
-        }
-        return new JSONObject().put("title", o.get("title")).put("description", o.optString("description"))
-                .put("publishedAt", o.optString("published", "2020-01-01T00:00:00Z")).put("channelId", channelId)
-                .put("channelTitle", channel == null ? "" : channel.get("title")).put("thumbnails", thumbnails);
     }
 
     private List<JSONObject> all(String name) throws Exception {

@@ -22,7 +22,6 @@ import com.syravo.mbunifu.R;
  */
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
     public final Context context;
-    public final VideoAdapterListener listener;
     /** Channel names are shown for channel sources only. */
     public boolean channelNameVisible;
     /** The shown list; read directly where an item must not page in more (ids). */
@@ -35,13 +34,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         @Override
         public boolean a(FeedItem oldItem, FeedItem newItem) {
-            return TextUtils.equals(oldItem.title, newItem.title) && TextUtils.equals(oldItem.views, newItem.views);
+            return TextUtils.equals(oldItem.views, newItem.views);
         }
     });
 
     public VideoListAdapter(Context context, VideoAdapterListener listener) {
         this.context = context;
-        this.listener = listener;
     }
 
     public void submitList(e.x.x<FeedItem> list) {
@@ -54,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         return differ.c();
     }
 
-    /** The video's row id; -1 while its page is not loaded or past the end. */
+    /** -1 while the row's page is not loaded. */
     @Override
     public long getItemId(int position) {
         final FeedItem item = position < getItemCount() ? videos.get(position) : null;

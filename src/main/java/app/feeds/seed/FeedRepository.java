@@ -5,6 +5,7 @@ import com.syravo.mbunifu.db.AppDatabase;
 import app.feeds.core.seed.model.ArticleItem;
 import app.feeds.core.seed.model.Channel;
 import app.feeds.core.seed.model.Source;
+import app.reader.core.FeatureFlags;
 
 import java.util.List;
 
@@ -40,7 +41,12 @@ public class FeedRepository {
      * Nothing is cached here; every call goes through to the DAO.
      */
     public List<Channel> getChannels() {
-        return database.channelDao().getAll();
+        List<Channel> channels = database.channelDao().getAll();
+        // Seeded feed urls are relative to the feeds server setting; absolute ones stay as they are.
+        for (Channel channel : channels) {
+            channel.url = java.net.URI.create(FeatureFlags.getFeedsBaseUrl()).resolve(channel.url).toString();
+        }
+        return channels;
     }
 
     public List<Source> getSources() {

@@ -85,4 +85,9 @@ public final class FeatureFlags {
     public static String getFeedsApiUrl() {
         return get("feeds_api_url");
     }
+
+    /** Base that the seeded feed urls are relative to (the feeds server). */
+    public static String getFeedsBaseUrl() {
+        return get("feeds_base_url");
+    }
 }

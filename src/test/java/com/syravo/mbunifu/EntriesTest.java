@@ -87,7 +87,7 @@ public class EntriesTest {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    /** An entry of feed 1 (category News) or 2 (Sports), minutes old. */
+    /** An entry of feed 1 (category World) or 2 (Tech), minutes old. */
     int add(String title, int feed, int minutes) throws Exception {
         ArticleItem a = new ArticleItem(0, feed, "g-" + title, title, "https://news.example.org/" + title,
                 now - minutes * 60000L, null, "<p>About " + title + "</p>", null, null, null, null, 0);
@@ -166,7 +166,7 @@ public class EntriesTest {
         assertEquals(R.layout.list_item_entry_compact_media, list.entryAdapter.itemLayout);
         assertEquals(1, columns(row(list, 0)));
 
-        // The Entertainment category has no entries: the empty view shows.
+        // The Front page category has no entries: the empty view shows.
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
         EntryListFragment empty = shown(activity, 0);
         assertEquals(4, empty.categoryId);
@@ -220,6 +220,21 @@ public class EntriesTest {
             } catch (Exception e) { throw new RuntimeException(e); } });
         assertTrue(synced > 1);
         server.stop();
+    }
+
+    @Test
+    public void markAllReadInACategoryLeavesOtherCategoriesUnread() throws Exception {
+        int news = add("Budget", 1, 30);
+        int sports = add("Derby", 2, 20);
+        MainActivity activity = start();
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        EntryListFragment list = shown(activity, 1);
+        assertEquals(2, list.categoryId);
+
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_mark_all_as_read));
+        waitFor(() -> list.getEntry(0) != null && list.getEntry(0).unread == 0);
+        assertEquals(0, entry(news).unread);
+        assertEquals(1, entry(sports).unread);
     }
 
     @Test

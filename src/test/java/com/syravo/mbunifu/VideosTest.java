@@ -144,7 +144,7 @@ public class VideosTest {
 
     @Test
     public void sourceListSyncsPagesRefreshesAndKeepsItsPosition() throws Exception {
-        VideoPagerFragment pager = videos();
+        VideoPagerFragment pager = videos(new Source(0, "UCexampleMusicChannel0003", "Music", 1, null));
         YoutubeVideosFragment news = page(pager, 0);
         waitFor(() -> news.adapter.getItemCount() == 20);
         VideoListAdapter.VideoViewHolder first = row(news, 0);
@@ -155,7 +155,7 @@ public class VideosTest {
 
         // The end of the list loads the last page, after which nothing more is asked.
         row(news, 19);
-        waitFor(() -> news.adapter.getItemCount() == 25);
+        waitFor(() -> news.adapter.getItemCount() == 25 && news.adapter.differ.b(24) != null);
         assertEquals("Morning briefing 1", row(news, 24).titleView.getText().toString());
         e.j0.u.b().awaitIdle();
         assertEquals(1, e.j0.u.b().c("tag_type_load_more_work1").getValue().size());

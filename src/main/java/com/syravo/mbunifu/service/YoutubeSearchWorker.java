@@ -25,9 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of the YouTube channel search for search_query, stored as channel rows of category 0.
- * The first page (is_load_more false) replaces the stored results; a load-more page follows the
- * stored next-page token and does nothing after the last page. Clears the searching flag.
+ * One page of the channel search for search_query into the channel rows of category 0: the first
+ * page replaces the stored results, a load-more page follows the stored next-page token.
  */
 public class YoutubeSearchWorker extends Worker {
     /** Page-token slot of the search (source ids start at 1). */

@@ -12,23 +12,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.entries.ui.DialogFragmentHost;
 import app.entries.ui.YoutubeVideosFragment;
 import app.feeds.core.seed.model.Source;
-import app.list.DraggableAdapter;
 import app.sync2.LoadSourcesTask;
 import app.sync2.YoutubeViewModel;
 
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
+import com.syravo.mbunifu.ui.activities.SettingsActivity;
 import com.syravo.mbunifu.ui.activities.YoutubeSearchActivity;
 
 import java.util.ArrayList;
@@ -44,8 +41,6 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
     public String sourcesKey = "";
     public ViewPager viewPager;
     public LinearLayout tabs;
-    /** The open "manage sources" list, refilled when the sources change. */
-    public DraggableAdapter sourcesAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,35 +107,15 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
             viewPager.getAdapter().notifyDataSetChanged();
         }
         onPageSelected(viewPager.getCurrentItem());
-        if (sourcesAdapter != null) {
-            fillSources(sourcesAdapter);
-        }
-    }
-
-    /** Rows of the manage list; the id is the source's index, as DeleteEntryTask expects. */
-    public void fillSources(DraggableAdapter adapter) {
-        adapter.g.clear();
-        for (int i = 0; i < sources.size(); i++) {
-            adapter.g.add(new c.i.a.c_2.Item(i, sources.get(i).title));
-        }
-        adapter.notifyDataSetChanged();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_search_youtube) {
-            startActivity(new Intent(getActivity(), YoutubeSearchActivity.class));
-            return true;
-        }
-        if (item.getItemId() != R.id.menu_preference) {
+        boolean search = item.getItemId() == R.id.menu_search_youtube;
+        if (!search && item.getItemId() != R.id.menu_preference) {
             return false;
         }
-        sourcesAdapter = new DraggableAdapter(getActivity(), R.id.text, false);
-        fillSources(sourcesAdapter);
-        RecyclerView list = new RecyclerView(getActivity());
-        list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        list.setAdapter(sourcesAdapter);
-        new AlertDialog.Builder(getActivity()).setTitle(R.string.manage_sources).setView(list).show();
+        startActivity(new Intent(getActivity(), search ? YoutubeSearchActivity.class : SettingsActivity.class));
         return true;
     }
 
