@@ -9,14 +9,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import app.entries.ui.ShareLinkDialogFragment;
 import app.entries.ui.YoutubeVideosFragment;
@@ -207,7 +205,7 @@ public class VideosTest {
         page(pager, 1);
         String url = "https://www.youtube.com/playlist?list=" + HIGHLIGHTS;
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "org.browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
