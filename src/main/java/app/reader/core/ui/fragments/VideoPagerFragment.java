@@ -23,6 +23,7 @@ import app.feeds.core.seed.model.Source;
 import app.sync2.LoadSourcesTask;
 import app.sync2.YoutubeViewModel;
 
+import com.feeds.app.util.AppUtils;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
 import com.syravo.mbunifu.ui.activities.SettingsActivity;
@@ -93,7 +94,7 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
             Source source = list.get(i);
             key.append(source.id).append(source.youtubeId).append(source.type).append('\n');
             TextView tab = new TextView(getActivity());
-            int padding = (int) (12 * getResources().getDisplayMetrics().density);
+            int padding = AppUtils.dpToPx(getActivity(), 12);
             tab.setPadding(padding, padding, padding, padding);
             tab.setAllCaps(true);
             tab.setText(source.title);
