@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import server.feeds.FeedServer;
+import server.youtube.YoutubeServer;
 
 /**
  * The start (README): does the Android host's part and no more. It starts the local stand-in servers
@@ -37,10 +38,12 @@ public class Start {
     @Test
     public void start() throws Exception {
         String feeds = new FeedServer(new File("stubs/server/feeds")).start();
+        String youtube = new YoutubeServer(new File("stubs/server/youtube/youtube.json")).start();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("remote_config", 0).edit()
                 .putString("feeds_base_url", feeds + "/")
                 .putString("feeds_api_url", feeds + "/wp-json/wp/v2")
+                .putString("youtube_api_url", youtube)
                 .commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 30; i++) {
