@@ -361,4 +361,15 @@ public class EntriesTest {
         assertEquals(MainActivity.class.getName(), shadowOf(bare).getNextStartedActivity().getComponent().getClassName());
         assertTrue(bare.isFinishing());
     }
+
+    @Test
+    public void listWithAdsEnabledShowsTheEntries() throws Exception {
+        remote("is_ads_enabled", "true");
+        add("First", 1, 5);
+        add("Second", 2, 6);
+        EntryListFragment list = shown(start(), 2);
+        assertTrue(list.entryListView.getAdapter() instanceof com.mopub.nativeads.MoPubRecyclerAdapter);
+        assertEquals(2, list.entryListView.getAdapter().getItemCount());
+        assertEquals("First", row(list, 0).titleView.getText().toString());
+    }
 }

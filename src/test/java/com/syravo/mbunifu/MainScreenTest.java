@@ -308,6 +308,21 @@ public class MainScreenTest {
     }
 
     @Test
+    public void downloadedUpdateShowsSnackbarWhoseInstallCompletesIt() {
+        MainActivity activity = start();
+        c.d.b.d.a.a.b.reportDownloaded();
+        idle();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        View root = activity.getWindow().getDecorView();
+        root.findViewsWithText(found, "New app is ready!", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.clear();
+        root.findViewsWithText(found, "Install", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertTrue(activity.appUpdateManager.completed);
+    }
+
+    @Test
     public void ratePromptShowsOnResumeUntilDone() {
         prefs.edit().putBoolean("is_popup_app_rater", true).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
