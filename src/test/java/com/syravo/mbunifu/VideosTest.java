@@ -2,11 +2,13 @@ package com.syravo.mbunifu;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -14,11 +16,13 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.entries.ui.ShareLinkDialogFragment;
 import app.entries.ui.YoutubeVideosFragment;
 import app.feeds.core.seed.model.Source;
+import app.list.DraggableAdapter;
 import app.list.VideoListAdapter;
 import app.reader.core.ui.fragments.VideoPagerFragment;
 
@@ -230,5 +234,19 @@ public class VideosTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(1);
         assertEquals("1", prefs.getString("preferred_player", ""));
+    }
+
+    @Test
+    public void sourcesManagerDeletesASourceAfterConfirmation() throws Exception {
+        VideoPagerFragment pager = videos();
+        waitFor(() -> pager.sources.size() == 2);
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.menu_preference));
+        DraggableAdapter.ItemViewHolder row = pager.sourcesAdapter.onCreateViewHolder(new FrameLayout(app), 0);
+        pager.sourcesAdapter.onBindViewHolder(row, 1);
+        assertEquals("Weekly Highlights", row.titleView.getText().toString());
+        row.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> pager.sources.size() == 1 && pager.sourcesAdapter.getItemCount() == 1);
+        assertNull(off(() -> db.sourceDao().findByYoutubeId(HIGHLIGHTS)));
     }
 }

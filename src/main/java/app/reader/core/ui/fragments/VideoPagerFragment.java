@@ -12,21 +12,24 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.entries.ui.DialogFragmentHost;
 import app.entries.ui.YoutubeVideosFragment;
 import app.feeds.core.seed.model.Source;
+import app.list.DraggableAdapter;
 import app.sync2.LoadSourcesTask;
 import app.sync2.YoutubeViewModel;
 
 import com.feeds.app.util.AppUtils;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
-import com.syravo.mbunifu.ui.activities.SettingsActivity;
 import com.syravo.mbunifu.ui.activities.YoutubeSearchActivity;
 
 import java.util.ArrayList;
@@ -42,6 +45,7 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
     public String sourcesKey = "";
     public ViewPager viewPager;
     public LinearLayout tabs;
+    public DraggableAdapter sourcesAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,16 +112,41 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
             viewPager.getAdapter().notifyDataSetChanged();
         }
         onPageSelected(viewPager.getCurrentItem());
+        if (sourcesAdapter != null) {
+            fillSources();
+        }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean search = item.getItemId() == R.id.menu_search_youtube;
-        if (!search && item.getItemId() != R.id.menu_preference) {
+        if (item.getItemId() == R.id.menu_preference) {
+            showSources();
+            return true;
+        }
+        if (item.getItemId() != R.id.menu_search_youtube) {
             return false;
         }
-        startActivity(new Intent(getActivity(), search ? YoutubeSearchActivity.class : SettingsActivity.class));
+        startActivity(new Intent(getActivity(), YoutubeSearchActivity.class));
         return true;
+    }
+
+    /** The sources manager: a row per stored source, each with its delete button. */
+    public void showSources() {
+        sourcesAdapter = new DraggableAdapter(getActivity(), R.id.text, false);
+        fillSources();
+        RecyclerView list = new RecyclerView(getActivity());
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setAdapter(sourcesAdapter);
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.sources).setView(list).create().show();
+    }
+
+    /** DeleteEntryTask reads a row's id as its index in the stored sources. */
+    public void fillSources() {
+        sourcesAdapter.g.clear();
+        for (int i = 0; i < sources.size(); i++) {
+            sourcesAdapter.g.add(new c.i.a.c_2.Item(i, sources.get(i).title));
+        }
+        sourcesAdapter.notifyDataSetChanged();
     }
 
     /** Marks the current page's tab. */
