@@ -28,6 +28,7 @@ import app.reader.core.FeatureFlags;
 import app.list.EntryListAdapter;
 import app.sync2.FeedViewModel;
 import app.sync2.MarkEntriesTask;
+import app.sync2.MarkReadBeforeTask;
 import app.sync2.UnmarkEntriesTask;
 import com.feeds.app.util.AppUtils;
 import app.views.GridSpacingDecoration;
@@ -242,7 +243,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
 
     /**
      * Context-menu pick for the long-pressed entry held in dialog: toggles its bookmark or read
-     * state, or opens its link.
+     * state, marks the entries older than it as read, or opens its link.
      */
     @Override
     public boolean a(MenuItem item) {
@@ -257,6 +258,9 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
             case R.id.context_selection_toggle_unread:
                 viewModel.executors.networkIO.execute(new MarkEntriesTask(viewModel,
                         1 - dialog.unread, Collections.singletonList(dialog.id)));
+                return true;
+            case R.id.context_selection_mark_older_read:
+                viewModel.executors.networkIO.execute(new MarkReadBeforeTask(viewModel, "<", categoryId, dialog.id));
                 return true;
             case R.id.context_selection_open_in_browser:
                 AppUtils.openUrl(getActivity(), dialog.link);

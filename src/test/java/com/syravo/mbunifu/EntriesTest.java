@@ -259,6 +259,21 @@ public class EntriesTest {
     }
 
     @Test
+    public void markOlderAsReadMarksOnlyOlderEntries() throws Exception {
+        int older = add("Old", 1, 30);
+        int otherFeed = add("Other", 2, 40);
+        add("Pick", 1, 20);
+        int newer = add("New", 1, 10);
+        EntryListFragment list = shown(start(), 4);
+        row(list, 1).itemView.performLongClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.context_selection_mark_older_read, 0);
+        waitFor(() -> list.getEntry(3) != null && list.getEntry(3).unread == 0);
+        assertEquals(0, entry(older).unread);
+        assertEquals(0, entry(otherFeed).unread);
+        assertEquals(1, entry(newer).unread);
+    }
+
+    @Test
     public void openingEntryShowsPagerSwipesResizesAndGoesBack() throws Exception {
         add("Budget", 1, 30);
         int derby = add("Derby", 2, 20);
