@@ -1,5 +1,6 @@
 package app.detail;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.feeds.seed.AppPrefs;
@@ -23,21 +24,26 @@ public final class SyncPrefListener implements SharedPreferences.OnSharedPrefere
         String[] prefKeys = {"synchronization", "sync_interval_minutes"};
         // Only the sync mode and interval keys cause a reschedule.
         if (Arrays.asList(prefKeys).indexOf(key) != -1) {
-            boolean hasAndroidJob = false;
-            try {
-                // A failed flag read leaves it false, which selects the worker scheduler.
-                hasAndroidJob = c.d.d.j.a.d().b("is_use_android_job");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (hasAndroidJob) {
-                PeriodicSyncJob.scheduleJob(activity);
-            } else {
-                FeedPeriodicSyncWorker.schedule(activity);
-            }
+            schedule(activity);
             // The interval preference is enabled only while the interval setting is active.
             boolean active = AppPrefs.isSyncIntervalEnabled(activity);
             activity.findPreference("sync_interval_minutes").setEnabled(active);
+        }
+    }
+
+    /** Schedules the periodic sync from the stored settings (also at each start of the app). */
+    public static void schedule(Context context) {
+        boolean hasAndroidJob = false;
+        try {
+            // A failed flag read leaves it false, which selects the worker scheduler.
+            hasAndroidJob = c.d.d.j.a.d().b("is_use_android_job");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (hasAndroidJob) {
+            PeriodicSyncJob.scheduleJob(context);
+        } else {
+            FeedPeriodicSyncWorker.schedule(context);
         }
     }
 }

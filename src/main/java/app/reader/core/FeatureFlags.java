@@ -61,8 +61,9 @@ public final class FeatureFlags {
         return on("is_feed_search_enabled");
     }
 
+    /** The site's feeds are the WordPress posts API. */
     public static boolean useApiParser() {
-        return on("use_api_parser");
+        return on("is_wordpress_json");
     }
 
     public static String getAccessToken() {

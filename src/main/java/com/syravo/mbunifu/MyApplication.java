@@ -1,7 +1,9 @@
 package com.syravo.mbunifu;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
+import app.detail.SyncPrefListener;
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.FeedRepository;
 import app.sync.SyncJobCreator;
@@ -20,6 +22,9 @@ public class MyApplication extends Application {
         FeedRepository.instance = null;
         repository = FeedRepository.getInstance(AppDatabase.getInstance(this, new AppExecutors()));
         c.c.a.a.JobManager.create(this).addJobCreator(new SyncJobCreator());
+        // Each start refreshes the Latest page once (EntryListFragment.refreshEntries).
+        PreferenceManager.getDefaultSharedPreferences(this).edit().remove("is_category_refreshed_1").apply();
+        SyncPrefListener.schedule(this);
     }
 
     public FeedRepository getRepository() {

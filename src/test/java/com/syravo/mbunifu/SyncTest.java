@@ -143,6 +143,52 @@ public class SyncTest {
     }
 
     @Test
+    public void eachStartRefreshesTheLatestPageOnce() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        u.b().awaitIdle();
+        assertEquals(9, count(""));
+        Path world = new File(dir, "world.rss").toPath();
+        Files.write(world, new String(Files.readAllBytes(world), UTF_8).replace("<item>\n<title>Rains",
+                "<item><title>Flood warning</title><link>https://news.example.org/world/flood</link></item>\n<item>\n<title>Rains").getBytes(UTF_8));
+        // Back on the page in the same run: no refresh.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        u.b().awaitIdle();
+        assertEquals(9, count(""));
+        // The next start of the app refreshes it again.
+        app.onCreate();
+        db = app.getRepository().database;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        u.b().awaitIdle();
+        assertEquals(10, count(""));
+    }
+
+    @Test
+    public void aPlainStartSchedulesThePeriodicSyncOnTheChosenScheduler() throws Exception {
+        assertEquals(androidx.work.ListenableWorker.Result.SUCCESS,
+                u.b().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
+        assertTrue(JobManager.instance().getAllJobRequestsForTag("TAG_PERIODIC_JOB").isEmpty());
+        app.getSharedPreferences("remote_config", 0).edit().putString("is_use_android_job", "true").commit();
+        app.onCreate();
+        assertEquals(1, JobManager.instance().getAllJobRequestsForTag("TAG_PERIODIC_JOB").size());
+    }
+
+    @Test
+    public void postsApiFeedIsStoredWithTheWordPressKey() throws Exception {
+        app.getSharedPreferences("remote_config", 0).edit().putString("is_wordpress_json", "true").commit();
+        String posts = app.getSharedPreferences("remote_config", 0).getString("feeds_api_url", "") + "/posts";
+        bg(() -> {
+            db.channelDao().insertAll(asList(channel(5, 4, posts)));
+            return null;
+        });
+        new FeedViewModel(app).scheduleFeedRefresh(4);
+        u.b().awaitIdle();
+        assertEquals(4, count(" WHERE feed_id = 5"));
+    }
+
+    @Test
     public void remoteSearchStoresMatchesAndTheListShowsThem() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0);
