@@ -1,6 +1,8 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity: the toolbar becomes the platform action bar.
 package androidx.appcompat.app;
 
+import android.content.Intent;
+
 import androidx.appcompat.widget.Toolbar;
 
 public class AppCompatActivity extends e.p.c.n {
@@ -31,5 +33,17 @@ public class AppCompatActivity extends e.p.c.n {
 
     public ActionBar getSupportActionBar() {
         return u().g();
+    }
+
+    /** The home item shown as up: back to the parent activity the manifest names, as NavUtils.navigateUpTo does. */
+    @Override
+    public boolean onNavigateUp() {
+        Intent up = getParentActivityIntent();
+        if (up == null) {
+            return false;
+        }
+        startActivity(up.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+        return true;
     }
 }

@@ -15,13 +15,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.feeds.core.seed.model.ArticleItem;
+import app.list.EntryClickListener;
+import app.list.EntryListHost;
 import app.sync2.FeedViewModel;
 import app.sync2.MarkEntryReadTask;
 import com.feeds.app.util.AppUtils;
 import com.syravo.mbunifu.R;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * Shows one entry (args "id" = category, "entry_id") and marks it read.
+ * Shows one entry (args "id" = category, "entry_id"), marks it read when the screen opened on it,
+ * and lists other entries of its feed.
  */
 public class EntryDetailFragment extends Fragment {
     /** The category id from arg "id"; EntryClickListener sends it on as "id". */
@@ -49,10 +55,19 @@ public class EntryDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         final FeedViewModel viewModel = new ViewModelProvider(this).get(FeedViewModel.class);
         final View view = M;
+        // The entry the screen opened on; EntryPagerFragment marks the pages swiped to.
+        final boolean opened = entryId == q().getIntent().getIntExtra("entry_id", 0);
         viewModel.executors.networkIO.execute(() -> {
             final ArticleItem item = viewModel.container.database.entryDao().findEntry(entryId);
-            new MarkEntryReadTask(viewModel, entryId).run();
-            view.post(() -> show(item));
+            final List<ArticleItem> others = item == null ? Collections.<ArticleItem>emptyList()
+                    : viewModel.container.database.entryDao().otherEntriesOfFeed(item.sourceId, entryId, 5);
+            if (opened) {
+                new MarkEntryReadTask(viewModel, entryId).run();
+            }
+            view.post(() -> {
+                show(item);
+                showOtherEntries(others);
+            });
         });
     }
 
@@ -62,8 +77,7 @@ public class EntryDetailFragment extends Fragment {
             return;
         }
         ((TextView) M.findViewById(R.id.titleTextView)).setText(item.title);
-        ((TextView) M.findViewById(R.id.dateTextView)).setText(item.timestamp != 0
-                ? DateUtils.getRelativeTimeSpanString(item.timestamp) : item.dateText);
+        ((TextView) M.findViewById(R.id.dateTextView)).setText(date(item));
         ((TextView) M.findViewById(R.id.descriptionTextView)).setText(
                 Html.fromHtml(item.description == null ? "" : item.description, Html.FROM_HTML_MODE_LEGACY));
         if (!TextUtils.isEmpty(item.thumbnailUrl)) {
@@ -71,6 +85,34 @@ public class EntryDetailFragment extends Fragment {
             image.setVisibility(View.VISIBLE);
             c.h.a.t.d().e(item.thumbnailUrl).f(image, null);
         }
+    }
+
+    /** Rows of other entries of the feed below the text; a tap opens one through EntryClickListener. */
+    public void showOtherEntries(List<ArticleItem> others) {
+        if (M == null) {
+            return;
+        }
+        final ViewGroup list = M.findViewById(R.id.otherEntriesList);
+        final EntryListHost host = new EntryListHost();
+        host.listener = this;
+        for (ArticleItem other : others) {
+            final View row = LayoutInflater.from(q()).inflate(R.layout.list_item_entry_compact_media, list, false);
+            ((TextView) row.findViewById(R.id.titleTextView)).setText(other.title);
+            ((TextView) row.findViewById(R.id.dateTextView)).setText(date(other));
+            final ImageView image = row.findViewById(R.id.imageView);
+            if (TextUtils.isEmpty(other.thumbnailUrl)) {
+                image.setVisibility(View.GONE);
+            } else {
+                c.h.a.t.d().e(other.thumbnailUrl).f(image, null);
+            }
+            row.findViewById(R.id.bookmark).setVisibility(other.bookmarked == 1 ? View.VISIBLE : View.GONE);
+            row.setOnClickListener(new EntryClickListener(host, other));
+            list.addView(row);
+        }
+    }
+
+    static CharSequence date(ArticleItem item) {
+        return item.timestamp != 0 ? DateUtils.getRelativeTimeSpanString(item.timestamp) : item.dateText;
     }
 
     /** Share and open-in-browser items of the detail menu, for the shown entry. */

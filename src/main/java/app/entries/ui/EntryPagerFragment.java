@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.feeds.seed.AppPrefs;
 import app.feeds.seed.FeedRepository;
 import app.sync2.FeedViewModel;
+import app.sync2.MarkEntryReadTask;
 
 import com.syravo.mbunifu.MyApplication;
 import com.syravo.mbunifu.R;
@@ -167,6 +168,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
         }
 
         entryId = ids[position];
+        viewModel.executors.networkIO.execute(new MarkEntryReadTask(viewModel, entryId));
 
         ((EntryPageCallback)listener).updatePosition(position,ids.length);
     }

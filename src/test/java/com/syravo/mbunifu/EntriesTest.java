@@ -213,6 +213,10 @@ public class EntriesTest {
         search.setQuery(" football", true);
         idle();
         assertEquals(1, work("tag_feed_search_work").size());
+        // A post that holds the query in its body alone is listed too.
+        search.setQuery("baobab", true);
+        e.j0.u.b().awaitIdle();
+        waitFor(() -> list.entryAdapter.getItemCount() == 1 && "Village savings groups grow".equals(title(list, 0)));
 
         assertTrue(list.onOptionsItemSelected(new RoboMenuItem(R.id.action_mark_all_as_read)));
         waitFor(() -> { try {
@@ -275,9 +279,9 @@ public class EntriesTest {
 
     @Test
     public void openingEntryShowsPagerSwipesResizesAndGoesBack() throws Exception {
-        add("Budget", 1, 30);
+        int budget = add("Budget", 1, 30);
         int derby = add("Derby", 2, 20);
-        add("Rain", 1, 10);
+        int rain = add("Rain", 1, 10);
         MainActivity activity = start();
         EntryListFragment list = shown(activity, 3);
 
@@ -287,13 +291,22 @@ public class EntriesTest {
         EntryDetailsActivity details = Robolectric.buildActivity(EntryDetailsActivity.class, open).setup().get();
         EntryPagerFragment pager = details.pagerFragment;
         waitFor(() -> pager.adapter.getCount() == 3 && page(pager).entry != null);
+        for (int i = 0; i < 3; i++) {
+            EntryDetailFragment built = (EntryDetailFragment) pager.adapter.f(pager.pager, i);
+            waitFor(() -> built.entry != null);
+        }
         assertEquals(1, pager.pager.getCurrentItem());
         assertEquals("2 / 3", details.getTitle().toString());
         assertEquals("Derby", ((TextView) page(pager).M.findViewById(R.id.titleTextView)).getText().toString());
         assertEquals(0, entry(derby).unread);
+        // Only the entry on screen is read, not the pages built beside it.
+        assertEquals(1, entry(rain).unread);
+        assertEquals(1, entry(budget).unread);
 
         pager.pager.setCurrentItem(2);
         waitFor(() -> "Budget".equals(page(pager).entry == null ? null : page(pager).entry.title));
+        waitFor(() -> { try { return entry(budget).unread == 0; } catch (Exception e) { throw new RuntimeException(e); } });
+        assertEquals(1, entry(rain).unread);
         assertEquals("3 / 3", details.getTitle().toString());
         pager.moveToAdjacentEntry(true); // already the last one: stays
         assertEquals(2, pager.pager.getCurrentItem());
@@ -304,6 +317,11 @@ public class EntriesTest {
         waitFor(() -> page(pager).M != null && textSize(page(pager)) == TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 20, app.getResources().getDisplayMetrics()));
 
+        // The up arrow returns to the main screen.
+        assertTrue(shadowOf(details).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        details = Robolectric.buildActivity(EntryDetailsActivity.class, open).setup().get();
         details.onBackPressed();
         assertTrue(details.isFinishing());
         assertEquals(null, shadowOf(details).getNextStartedActivity());
@@ -344,7 +362,6 @@ public class EntriesTest {
         assertEquals("com.whatsapp", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://news.example.org/Budget"));
 
-        remote("app_dynamic_link_domain", "links.example.org");
         ShareLinkDialogFragment link = new ShareLinkDialogFragment();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("shareSubject", "Budget");
@@ -360,6 +377,24 @@ public class EntriesTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("https://links.example.org/"));
         assertFalse(text.contains("link="));
+    }
+
+    @Test
+    public void detailListsOtherEntriesOfItsFeedAndATapOpensOne() throws Exception {
+        add("Old", 1, 30);
+        int rain = add("Rain", 1, 10);
+        add("Derby", 2, 5);
+        int budget = add("Budget", 1, 20);
+        EntryDetailActivity detail = Robolectric.buildActivity(EntryDetailActivity.class,
+                new Intent(app, EntryDetailActivity.class).putExtra("entry_id", budget)).setup().get();
+        android.view.ViewGroup others = detail.findViewById(R.id.otherEntriesList);
+        waitFor(() -> others.getChildCount() == 2);
+        assertEquals("Rain", ((TextView) others.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
+        others.getChildAt(0).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(rain, next.getIntExtra("entry_id", 0));
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -185,7 +185,7 @@ public class SyncTest {
         });
         new FeedViewModel(app).scheduleFeedRefresh(4);
         u.b().awaitIdle();
-        assertEquals(4, count(" WHERE feed_id = 5"));
+        assertEquals(5, count(" WHERE feed_id = 5"));
     }
 
     @Test

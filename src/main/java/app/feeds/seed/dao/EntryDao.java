@@ -85,5 +85,8 @@ public interface EntryDao {
     /** Entry id, or null. */
     ArticleItem findEntry(int id);
 
+    /** Up to limit entries of the feed other than entryId, newest first. */
+    List<ArticleItem> otherEntriesOfFeed(int feedId, int entryId, int limit);
+
     void executeUpdate(e.c0.a.a query);
 }

@@ -7,7 +7,7 @@ import com.syravo.mbunifu.db.AppDatabase;
 import java.util.List;
 
 public final class EntryDaoImpl implements EntryDao {
-    static final String SEARCH = " WHERE (title LIKE ? OR summary LIKE ?)";
+    static final String SEARCH = " WHERE (title LIKE ? OR summary LIKE ? OR content LIKE ?)";
     static final String BOOKMARKED = " WHERE is_bookmarked = 1";
     static final String UNREAD = " WHERE is_unread = 1";
     static final String CATEGORY = " WHERE" + VideoDao_Impl.CATEGORY;
@@ -18,6 +18,12 @@ public final class EntryDaoImpl implements EntryDao {
 
     public EntryDaoImpl(AppDatabase __db) {
         this.__db = __db;
+    }
+
+    /** SEARCH's arguments: the query in each searched column. */
+    static Object[] search(String query) {
+        final String like = VideoDao_Impl.like(query);
+        return new Object[]{like, like, like};
     }
 
     int[] ids(String where, Object... args) {
@@ -36,12 +42,12 @@ public final class EntryDaoImpl implements EntryDao {
 
     @Override
     public int[] searchRecentIds(String query) {
-        return ids(SEARCH + " AND is_bookmarked = 1" + NEWEST, "%" + query + "%", "%" + query + "%");
+        return ids(SEARCH + " AND is_bookmarked = 1" + NEWEST, search(query));
     }
 
     @Override
     public int[] searchIds(String query) {
-        return ids(SEARCH + NEWEST, "%" + query + "%", "%" + query + "%");
+        return ids(SEARCH + NEWEST, search(query));
     }
 
     @Override
@@ -96,12 +102,12 @@ public final class EntryDaoImpl implements EntryDao {
 
     @Override
     public e.x.e_2.b<Integer, ArticleItem> searchVideoEntries(String query) {
-        return paged(SEARCH + " AND is_bookmarked = 1" + NEWEST, "%" + query + "%", "%" + query + "%");
+        return paged(SEARCH + " AND is_bookmarked = 1" + NEWEST, search(query));
     }
 
     @Override
     public e.x.e_2.b<Integer, ArticleItem> searchEntries(String query) {
-        return paged(SEARCH + NEWEST, "%" + query + "%", "%" + query + "%");
+        return paged(SEARCH + NEWEST, search(query));
     }
 
     @Override
@@ -178,6 +184,11 @@ public final class EntryDaoImpl implements EntryDao {
     @Override
     public ArticleItem findEntry(int id) {
         return new VideoDao_Impl(__db).findById(id);
+    }
+
+    @Override
+    public List<ArticleItem> otherEntriesOfFeed(int feedId, int entryId, int limit) {
+        return new VideoDao_Impl(__db).entries(" WHERE feed_id = ? AND id != ?" + NEWEST + " LIMIT ?", feedId, entryId, limit);
     }
 
     @Override
