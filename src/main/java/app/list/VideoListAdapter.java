@@ -22,6 +22,7 @@ import com.syravo.mbunifu.R;
  */
 public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
     public final Context context;
+    public final VideoAdapterListener listener;
     /** Channel names are shown for channel sources only. */
     public boolean channelNameVisible;
     /** The shown list; read directly where an item must not page in more (ids). */
@@ -40,6 +41,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     public VideoListAdapter(Context context, VideoAdapterListener listener) {
         this.context = context;
+        this.listener = listener;
     }
 
     public void submitList(e.x.x<FeedItem> list) {
@@ -69,6 +71,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         final FeedItem item = differ.b(position);
         holder.titleView.setText(item == null ? "" : item.title);
         holder.channelView.setVisibility(channelNameVisible ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(item == null ? null : (View view) -> listener.onVideoClick(item));
         if (item == null) {
             return;
         }
@@ -93,7 +96,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         }
     }
 
-    /** Row actions of the host; none so far. */
+    /** Row actions of the host. */
     public interface VideoAdapterListener {
+        /** A tap on a loaded row. */
+        void onVideoClick(FeedItem item);
     }
 }

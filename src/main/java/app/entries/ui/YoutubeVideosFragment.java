@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.feeds.core.seed.model.FeedItem;
 import app.feeds.seed.AppPrefs;
 import app.sync2.DeleteFeedTask;
 import app.sync2.LoadListTask;
@@ -190,33 +191,43 @@ public class YoutubeVideosFragment extends Fragment
                 // handled.
                 if (!TextUtils.isEmpty(uniqueId) && q() != null) {
                     final boolean isChannel_ = isChannel == 1;
-                    try {
-                        final Intent intent;
-                        if (isChannel_) {
-                            intent = c.d.b.c.a.i(q(), uniqueId);
-                        } else {
-                            final e.p.c.n activity = q();
-                            final Uri uri = Uri.parse("https://www.youtube.com/playlist?list=" + uniqueId);
-                            intent = new Intent("android.intent.action.VIEW", uri).setPackage(c.d.b.c.a.c(activity));
-                            c.d.b.c.a.a(intent, activity);
-                            c.d.b.c.a.a(intent, activity);
-                        }
-
-                        R0(intent);
-                    } catch (Exception ex) {
-                        String url = uniqueId;
-                        if (isChannel_) {
-                            url = AppUtils.channelUrl(url);
-                        } else {
-                            url = AppUtils.playlistUrl(url);
-                        }
-                        AppUtils.openUrl(q(), url);
-                    }
+                    openOnYoutube(isChannel_, isChannel_ ? AppUtils.channelUrl(uniqueId) : AppUtils.playlistUrl(uniqueId));
                 }
                 return true;
 
         }
         return false;
+    }
+
+    /** Opens url (uniqueId's channel when isChannel_) in the YouTube app, or in the browser without the app. */
+    public void openOnYoutube(boolean isChannel_, String url) {
+        try {
+            final Intent intent;
+            if (isChannel_) {
+                intent = c.d.b.c.a.i(q(), uniqueId);
+            } else {
+                final e.p.c.n activity = q();
+                final Uri uri = Uri.parse(url);
+                intent = new Intent("android.intent.action.VIEW", uri).setPackage(c.d.b.c.a.c(activity));
+                c.d.b.c.a.a(intent, activity);
+                c.d.b.c.a.a(intent, activity);
+            }
+
+            R0(intent);
+        } catch (Exception ex) {
+            AppUtils.openUrl(q(), url);
+        }
+    }
+
+    /** Opens the video with preferred_player: "0" (default) the YouTube app, "1" the browser. */
+    @Override
+    public void onVideoClick(FeedItem item) {
+        final String url = "https://www.youtube.com/watch?v=" + item.videoId;
+        if ("1".equals(PreferenceManager.getDefaultSharedPreferences(q()).getString("preferred_player", "0"))) {
+            AppUtils.openUrl(q(), url);
+        } else {
+            openOnYoutube(false, url);
+        }
     }
 
     @Override

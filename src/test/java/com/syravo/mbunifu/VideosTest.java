@@ -219,6 +219,21 @@ public class VideosTest {
     }
 
     @Test
+    public void aTapOnAVideoOpensItWithThePreferredPlayer() throws Exception {
+        YoutubeVideosFragment news = page(videos(), 0);
+        row(news, 0).itemView.performClick();
+        Intent app = shadowOf(news.getActivity()).getNextStartedActivity();
+        assertEquals("com.google.android.youtube", app.getPackage());
+        assertEquals("https://www.youtube.com/watch?v=news025", app.getDataString());
+
+        prefs.edit().putString("preferred_player", "1").commit();
+        row(news, 0).itemView.performClick();
+        Intent browser = shadowOf(news.getActivity()).getNextStartedActivity();
+        assertNull(browser.getPackage());
+        assertEquals("https://www.youtube.com/watch?v=news025", browser.getDataString());
+    }
+
+    @Test
     public void searchPagesChannelsAndPlayerChoiceIsStored() throws Exception {
         YoutubeSearchActivity activity = Robolectric.buildActivity(YoutubeSearchActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
