@@ -49,6 +49,7 @@ public class RecyclerView extends ViewGroup {
                 for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrollStateChanged(RecyclerView.this, s);
             }
             @Override public void onScroll(AbsListView v, int first, int visible, int total) {
+                if (list.getNumColumns() > 1) fitRows();
                 int dy = first - lastFirst;
                 lastFirst = first;
                 for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrolled(RecyclerView.this, 0, dy);
@@ -66,6 +67,25 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         list.layout(0, 0, r - l, b - t);
+    }
+
+    /**
+     * Makes each grid row as tall as its tallest cell, as GridLayoutManager does: GridView takes a row's height from its
+     * last cell. Runs after every layout and scroll, both of which end by reporting a scroll.
+     */
+    private void fitRows() {
+        int columns = list.getNumColumns(), count = list.getChildCount(), top = Integer.MAX_VALUE;
+        for (int i = 0; i < Math.min(columns, count); i++) top = Math.min(top, list.getChildAt(i).getTop());
+        for (int row = 0; row < count; row += columns) {
+            int end = Math.min(row + columns, count), height = 0;
+            for (int i = row; i < end; i++) height = Math.max(height, list.getChildAt(i).getHeight());
+            for (int i = row; i < end; i++) {
+                View cell = list.getChildAt(i);
+                cell.measure(MeasureSpec.makeMeasureSpec(cell.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+                cell.layout(cell.getLeft(), top, cell.getRight(), top + height);
+            }
+            top += height + list.getVerticalSpacing();
+        }
     }
 
     /** The visible rows, as with a real RecyclerView. */
