@@ -38,10 +38,10 @@ public final class DeepLinkSuccessListener implements c.d.b.b.m.e_2 {
             String message = deepLink.toString();
             String host = activity.getString(R.string.scheme_youtube) + "://";
             String scheme = "http://";
-            // Links using the app's custom scheme are rewritten to http before opening. replace
-            // swaps every occurrence of the prefix, not only the first.
+            // Links using the app's custom scheme are rewritten to http before opening. Only the
+            // leading prefix is swapped.
             if (message.startsWith(host)) {
-                message = message.replace(host, scheme);
+                message = scheme + message.substring(host.length());
             }
             AppUtils.openUrl(activity, message);
             activity.finish();

@@ -312,11 +312,11 @@ public class EntryListAdapter extends RecyclerView.Adapter {
          * Only redraws the views. The previous text and images are not cleared.
          */
         public void clean() {
-            thumbnail.invalidate();
-            bookmarkIcon.invalidate();
-            titleView.invalidate();
-            descriptionView.invalidate();
-            dateView.invalidate();
+            thumbnail.setImageDrawable(null);
+            bookmarkIcon.setVisibility(View.GONE);
+            titleView.setText("");
+            descriptionView.setText("");
+            dateView.setText("");
 
         }
 

@@ -72,6 +72,8 @@ public class SocialShareAdapter extends BaseAdapter {
             // The ANDROID category's icon is tinted white.
             if(cat.name().equals(EntryCategory.ANDROID.name())){
                 holder.iconView.setColorFilter(Color.parseColor("#ffffff"));
+            } else {
+                holder.iconView.clearColorFilter();
             }
         }
         if(holder.colorView != null) {

@@ -261,6 +261,7 @@ public class PeriodicSyncJob extends b {
         final e_2 call = client.a(request);
         final c0 response = ((y) call).b();
         if (!response.b()) {
+            response.k.close();
             newIds = null;
             return newIds;
         }

@@ -1,6 +1,8 @@
 package app.entries.ui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -54,7 +56,6 @@ public class EntryDetailFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         final FeedViewModel viewModel = new ViewModelProvider(this).get(FeedViewModel.class);
-        final View view = M;
         // The entry the screen opened on; EntryPagerFragment marks the pages swiped to.
         final boolean opened = entryId == q().getIntent().getIntExtra("entry_id", 0);
         viewModel.executors.networkIO.execute(() -> {
@@ -64,7 +65,8 @@ public class EntryDetailFragment extends Fragment {
             if (opened) {
                 new MarkEntryReadTask(viewModel, entryId).run();
             }
-            view.post(() -> {
+            // The main looper, not View.post: a view not yet attached could drop the result.
+            new Handler(Looper.getMainLooper()).post(() -> {
                 show(item);
                 showOtherEntries(others);
             });

@@ -442,6 +442,14 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
         AppPrefs.registerChangeListener(getActivity(), listPreferenceListener);
     }
 
+    @Override
+    public void onDetach() {
+        // Removes the listeners registered in onAttach.
+        AppPrefs.unregisterChangeListener(getActivity(), preferenceListener);
+        AppPrefs.unregisterChangeListener(getActivity(), listPreferenceListener);
+        super.onDetach();
+    }
+
     /**
      * The isFirstRequest flag chooses between an initial load and a refresh. Nothing happens when
      * ads are disabled or no ad adapter exists, and errors are swallowed. Without request

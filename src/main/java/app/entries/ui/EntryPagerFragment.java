@@ -424,11 +424,12 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
                 fragment.adapter.entryIds = entryIDs;
                 int currentPosition = 0;
 
-                // A restored entry that is no longer in the list falls back to page 0.
+                // A restored entry that is no longer in the list falls back to page 0 and its entry.
                 if (fragment.entryId != 0) {
                     currentPosition = fragment.indexOfEntry(fragment.entryId);
                     if (currentPosition == -1) {
                         currentPosition = 0;
+                        fragment.entryId = entryIDs[0];
                     }
                     if (fragment.listener != null) {
                         ((EntryPageCallback)fragment.listener)

@@ -42,6 +42,10 @@ public final class AppPrefs {
         prefs(context).registerOnSharedPreferenceChangeListener(listener);
     }
 
+    public static void unregisterChangeListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        prefs(context).unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
     public static void setSelectedNavItem(Context context, int itemId) {
         put(context, "nav_drawer_selected_item", itemId);
     }

@@ -309,7 +309,9 @@ public class MainScreenTest {
 
     @Test
     public void downloadedUpdateShowsSnackbarWhoseInstallCompletesIt() {
-        MainActivity activity = start();
+        // Left and returned to: the same activity still offers the update.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().pause().stop()
+                .restart().resume().get();
         c.d.b.d.a.a.b.reportDownloaded();
         idle();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();

@@ -248,7 +248,7 @@ public class YoutubeTypeSyncWorker extends Worker {
 
   /**
    * Synchronous call on the worker thread. Callers read the body with string(), which also closes
-   * it.
+   * it, or close it on an error status.
    */
   public final Response executeRequest(OkHttpClient client, String url) throws IOException {
     final Request.Builder request = new Request.Builder();
@@ -301,6 +301,8 @@ public class YoutubeTypeSyncWorker extends Worker {
           e.printStackTrace();
         }
       }
+    } else {
+      response.body().close();
     }
     return videoIds;
   }
@@ -369,6 +371,8 @@ public class YoutubeTypeSyncWorker extends Worker {
           e.printStackTrace();
         }
       }
+    } else {
+      response.body().close();
     }
     if (!videoItems.isEmpty()) {
       boolean videoExists;

@@ -90,8 +90,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
     public c.d.b.d.a.a.b appUpdateManager;
     public AppBarLayout appBarLayout;
     /**
-     * Registered in onCreate and removed again in onStop. Only one install state value acts here;
-     * every other state is ignored.
+     * Registered in onCreate and onRestart, and removed again in onStop. Only one install state
+     * value acts here; every other state is ignored.
      */
     public c.d.b.d.a.d.b installListener = state -> {
         if (((InstallState) state).c() == 11) {
@@ -860,6 +860,22 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             appUpdateManager.e(installListener);
         }
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Adds back the install listener that onStop removed.
+        if (appUpdateManager != null) {
+            appUpdateManager.c(installListener);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Removes the listener registered in onCreate.
+        AppPrefs.unregisterChangeListener(this, prefsListener);
+        super.onDestroy();
     }
 
 }
