@@ -58,6 +58,13 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
     }
 
     @Override
+    public void onDetach() {
+        // Removes the listener registered in onAttach.
+        AppPrefs.unregisterChangeListener(q(),prefsListener);
+        super.onDetach();
+    }
+
+    @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

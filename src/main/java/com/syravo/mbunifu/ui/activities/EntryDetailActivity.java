@@ -35,6 +35,12 @@ public class EntryDetailActivity extends EntryDetailBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        AppPrefs.unregisterChangeListener(this, fontSizeListener);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return item != null && detailFragment.onEntryAction(item.getItemId()) || super.onOptionsItemSelected(item);
     }
