@@ -309,7 +309,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 		}}
 
         /**
-         * Only redraws the views. The previous text and images are not cleared.
+         * Clears the previous entry's text, image and bookmark from a placeholder row.
          */
         public void clean() {
             thumbnail.setImageDrawable(null);

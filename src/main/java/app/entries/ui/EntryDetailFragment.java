@@ -65,7 +65,7 @@ public class EntryDetailFragment extends Fragment {
             if (opened) {
                 new MarkEntryReadTask(viewModel, entryId).run();
             }
-            // The main looper, not View.post: a view not yet attached could drop the result.
+            // The main looper, not View.post, which can drop a result posted while the view attaches.
             new Handler(Looper.getMainLooper()).post(() -> {
                 show(item);
                 showOtherEntries(others);
