@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 public class u {
   static u instance;
   final Context app;
-  final ExecutorService exec = e.c.a.a.a.single();
+  final ExecutorService exec = androidx.arch.core.executor.ArchTaskExecutor.single();
   final Map<String, W> unique = new HashMap<>();
   final List<W> works = new ArrayList<>();
   final Map<String, r<List<WorkInfo>>> live = new HashMap<>();

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.paging.AsyncPagedListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.ui.EntryListFragment;
@@ -69,7 +70,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 	};
 	public interface EntryActionListener {
 	}
-	public final e.x.a<ArticleItem> differ = new e.x.a<>(this, DIFF_CALLBACK);
+	public final AsyncPagedListDiffer<ArticleItem> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
 	public final int itemLayout;
 	public final EntryActionListener listener;
 	public final Context context;
@@ -92,12 +93,12 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public int getItemCount() {
-		return differ.c();
+		return differ.getItemCount();
 	}
 
 	@Override
 	public long getItemId(final int position) {
-		final ArticleItem item = differ.b(position);
+		final ArticleItem item = differ.getItem(position);
 		if (item != null) {
 			return item.id;
 		}
@@ -120,7 +121,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(final RecyclerView.ViewHolder genericHolder, final int p) {
 		final EntryViewHolder holder = (EntryViewHolder) genericHolder;
 
-		final ArticleItem item = differ.b(p);
+		final ArticleItem item = differ.getItem(p);
 
 		if (item != null) {
 			holder.bindEntry(item);

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.paging.AsyncPagedListDiffer;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feeds.core.seed.model.FeedItem;
@@ -26,8 +28,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     /** Channel names are shown for channel sources only. */
     public boolean channelNameVisible;
     /** The shown list; read directly where an item must not page in more (ids). */
-    public e.x.x<FeedItem> videos;
-    public final e.x.a<FeedItem> differ = new e.x.a<>(this, new e.z.c.o.e_2<FeedItem>() {
+    public PagedList<FeedItem> videos;
+    public final AsyncPagedListDiffer<FeedItem> differ = new AsyncPagedListDiffer<>(this, new e.z.c.o.e_2<FeedItem>() {
         @Override
         public boolean b(FeedItem oldItem, FeedItem newItem) {
             return oldItem.id == newItem.id;
@@ -44,14 +46,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         this.listener = listener;
     }
 
-    public void submitList(e.x.x<FeedItem> list) {
+    public void submitList(PagedList<FeedItem> list) {
         videos = list;
-        differ.f(list);
+        differ.submitList(list);
     }
 
     @Override
     public int getItemCount() {
-        return differ.c();
+        return differ.getItemCount();
     }
 
     /** -1 while the row's page is not loaded. */
@@ -68,7 +70,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        final FeedItem item = differ.b(position);
+        final FeedItem item = differ.getItem(position);
         holder.titleView.setText(item == null ? "" : item.title);
         holder.channelView.setVisibility(channelNameVisible ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(item == null ? null : (View view) -> listener.onVideoClick(item));

@@ -17,9 +17,8 @@ import app.feeds.core.seed.model.ArticleItem;
 import app.feeds.core.seed.model.Channel;
 import app.feeds.core.util.ArticleNotifier;
 
+import com.evernote.android.job.util.JobPreconditions;
 import com.syravo.mbunifu.MyApplication;
-
-import e.z.a;
 
 import h.c0;
 import h.e_2;
@@ -55,9 +54,9 @@ public class PeriodicSyncJob extends b {
             boolean isMetered = AppPrefs.getSyncMode(context).equals("WIFI_ONLY");
             final l.b builder = new l.b("TAG_PERIODIC_JOB");
             final long ms = TimeUnit.MINUTES.toMillis(interval);
-            a.b(ms, l.a_4, Long.MAX_VALUE, "intervalMs");
+            JobPreconditions.checkArgumentInRange(ms, l.a_4, Long.MAX_VALUE, "intervalMs");
             builder.g = ms; // ms
-            a.b(ms, l.b, ms, "flexMs");
+            JobPreconditions.checkArgumentInRange(ms, l.b, ms, "flexMs");
             // Flex is set to the same value as the interval.
             builder.h = ms; // ms
             builder.o = isMetered ? l.c_2.UNMETERED : l.c_2.CONNECTED;

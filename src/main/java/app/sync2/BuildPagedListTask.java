@@ -1,15 +1,20 @@
 package app.sync2;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.DataSource;
+import androidx.paging.DataSource$Factory$asPagingSourceFactory$1;
+import androidx.paging.LivePagedList;
+import androidx.paging.PagedList;
+import androidx.paging.SuspendingPagingSourceFactory;
+
 import app.feeds.seed.AppPrefs;
 import app.feeds.core.seed.model.Channel;
 
-import e.c.a.a.a;
 import e.s.r;
 import e.s.u;
-import e.x.i0;
-import e.x.x;
 
-import g.a.q0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Builds the paged channel list and attaches it to channelsResult. Reaching the end of the list
@@ -22,22 +27,22 @@ public final class BuildPagedListTask implements Runnable {
   public final void run() {
     YoutubeViewModel youtubeViewModel = this.viewModel;
     try {
-      e.x.e_2.b<Integer, Channel> channelFactory = youtubeViewModel.container.database.channelDao().channelFactory();
-      x.c_2 config = new x.c_2(20, 5, true, 20, Integer.MAX_VALUE);
-      q0 scope = q0.a;
+      DataSource.Factory<Integer, Channel> channelFactory = youtubeViewModel.container.database.channelDao().channelFactory();
+      PagedList.Config config = new PagedList.Config(20, 5, true, 20, Integer.MAX_VALUE);
+      GlobalScope scope = GlobalScope.INSTANCE;
       // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
-      AppPrefs.toDispatcher(a.c);
-      g.a.x xVar = AppPrefs.toDispatcher(youtubeViewModel.executors.networkIO);
+      AppPrefs.toDispatcher(ArchTaskExecutor.sIOThreadExecutor);
+      CoroutineDispatcher xVar = AppPrefs.toDispatcher(youtubeViewModel.executors.networkIO);
       // Only the end-of-list hook of this callback acts. Its start hook is empty, so an empty
       // channel table starts no search from here.
       SearchBoundaryCallback callback = new SearchBoundaryCallback(youtubeViewModel);
-      e.x.f_2 pagingSourceFactory = new e.x.f_2(xVar, channelFactory);
-      i0 i0Var = new i0<>(xVar, pagingSourceFactory);
+      DataSource$Factory$asPagingSourceFactory$1 pagingSourceFactory = new DataSource$Factory$asPagingSourceFactory$1(xVar, channelFactory);
+      SuspendingPagingSourceFactory i0Var = new SuspendingPagingSourceFactory<>(xVar, pagingSourceFactory);
       if (i0Var != null) {
-        g.a.x mainDispatcher = AppPrefs.toDispatcher(a.b);
-        e.x.o oVar = new e.x.o<>(scope, null, config, callback, i0Var, mainDispatcher, xVar);
-        r<x<Channel>> rVar = youtubeViewModel.channelsResult;
-        rVar.l(oVar, (u<x>) rVar::i);
+        CoroutineDispatcher mainDispatcher = AppPrefs.toDispatcher(ArchTaskExecutor.sMainThreadExecutor);
+        LivePagedList oVar = new LivePagedList<>(scope, null, config, callback, i0Var, mainDispatcher, xVar);
+        r<PagedList<Channel>> rVar = youtubeViewModel.channelsResult;
+        rVar.l(oVar, (u<PagedList>) rVar::i);
         return;
       }
       throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());

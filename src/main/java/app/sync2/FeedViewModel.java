@@ -4,7 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+import androidx.paging.DataSource$Factory$asPagingSourceFactory$1;
+import androidx.paging.LivePagedList;
+import androidx.paging.PagedList;
+import androidx.paging.SuspendingPagingSourceFactory;
 
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
@@ -18,10 +24,9 @@ import e.j0.u;
 import e.j0.v;
 import e.s.a;
 import e.s.r;
-import e.x.i0;
-import e.x.x;
 
-import g.a.q0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 
@@ -29,15 +34,15 @@ public class FeedViewModel extends a {
   public final FeedRepository container;
   public final AppExecutors executors = new AppExecutors();
 
-  public final r<x<ArticleItem>> feedResult;
+  public final r<PagedList<ArticleItem>> feedResult;
   public final u workManager = u.b();
 
   /**
    * Picks the entry query. Search wins when isSearch is set and the query is non-empty. Type 2
    * selects the video variant. A category id of 0 or 1 means no filter.
    */
-  public final LiveData<x<ArticleItem>> createEntryList(Context context, int i, int i2, boolean z, String str) {
-    e.x.e_2.b<Integer, ArticleItem> bVar;
+  public final LiveData<PagedList<ArticleItem>> createEntryList(Context context, int i, int i2, boolean z, String str) {
+    DataSource.Factory<Integer, ArticleItem> bVar;
     if (z && !TextUtils.isEmpty(str)) {
       if (2 == i) {
         bVar = this.container.database.entryDao().searchVideoEntries(str);
@@ -77,18 +82,18 @@ public class FeedViewModel extends a {
         bVar = this.container.database.entryDao().all();
       }
     }
-    x.c_2 config = new x.c_2(20, 20, true, 60, Integer.MAX_VALUE);
-    q0 scope = q0.a;
+    PagedList.Config config = new PagedList.Config(20, 20, true, 60, Integer.MAX_VALUE);
+    GlobalScope scope = GlobalScope.INSTANCE;
     // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
-    AppPrefs.toDispatcher(e.c.a.a.a.c);
+    AppPrefs.toDispatcher(ArchTaskExecutor.sIOThreadExecutor);
     // Pages are fetched on networkIO, the same executor refreshEntries uses to run
     // ShowEntriesTask.
-    g.a.x xVar = AppPrefs.toDispatcher(this.executors.networkIO);
-    e.x.f_2 pagingSourceFactory = new e.x.f_2(xVar, bVar);
-    i0 i0Var = new i0<>(xVar, pagingSourceFactory);
+    CoroutineDispatcher xVar = AppPrefs.toDispatcher(this.executors.networkIO);
+    DataSource$Factory$asPagingSourceFactory$1 pagingSourceFactory = new DataSource$Factory$asPagingSourceFactory$1(xVar, bVar);
+    SuspendingPagingSourceFactory i0Var = new SuspendingPagingSourceFactory<>(xVar, pagingSourceFactory);
     if (i0Var != null) {
-      g.a.x mainDispatcher = AppPrefs.toDispatcher(e.c.a.a.a.b);
-      return new e.x.o<>(scope, null, config, null, i0Var, mainDispatcher, xVar);
+      CoroutineDispatcher mainDispatcher = AppPrefs.toDispatcher(ArchTaskExecutor.sMainThreadExecutor);
+      return new LivePagedList<>(scope, null, config, null, i0Var, mainDispatcher, xVar);
     }
     throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
   }

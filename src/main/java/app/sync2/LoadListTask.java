@@ -1,12 +1,12 @@
 package app.sync2;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
 import app.feeds.core.seed.model.FeedItem;
 
 import e.s.r;
 import e.s.u;
-import e.x.x;
 
 /**
  * Builds the video list for one id on the executor that runs it and attaches it to videosResult.
@@ -32,8 +32,8 @@ public final class LoadListTask implements Runnable {
       LiveData pagedList = z
           ? youtubeViewModel.createVideoPagedList(i, str)
           : youtubeViewModel.createOtherPagedList(i, str);
-      r<x<FeedItem>> rVar = youtubeViewModel.videosResult;
-      rVar.l(pagedList, (u<x>) rVar::i);
+      r<PagedList<FeedItem>> rVar = youtubeViewModel.videosResult;
+      rVar.l(pagedList, (u<PagedList>) rVar::i);
     } catch (Exception e) {
       e.printStackTrace();
     }

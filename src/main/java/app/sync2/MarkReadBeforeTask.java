@@ -1,6 +1,6 @@
 package app.sync2;
 
-import e.c0.a.a;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public final class MarkReadBeforeTask implements Runnable {
       // dated before entry entryId is marked read.
       String sb = "UPDATE entries SET is_unread = 0 WHERE date_millis " + str
           + " (SELECT date_millis FROM entries WHERE id = ?) AND is_unread = 1";
-      a aVar;
+      SimpleSQLiteQuery aVar;
       // A categoryId above 1 limits the update to that category's feeds. Bind order must stay
       // entryId, then categoryId, to match the placeholders.
       if (i > 1) {
         String sb2 = sb + " AND feed_id IN (SELECT id FROM tz WHERE category_id = ?)";
-        aVar = new a(sb2, new Object[]{Integer.valueOf(i2), Integer.valueOf(i)});
+        aVar = new SimpleSQLiteQuery(sb2, new Object[]{Integer.valueOf(i2), Integer.valueOf(i)});
       } else {
-        aVar = new a(sb, new Object[]{Integer.valueOf(i2)});
+        aVar = new SimpleSQLiteQuery(sb, new Object[]{Integer.valueOf(i2)});
       }
       feedViewModel.container.database.entryDao().executeUpdate(aVar);
       List<String> keys = feedViewModel.container.getKeys();

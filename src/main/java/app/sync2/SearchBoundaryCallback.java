@@ -4,13 +4,14 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import androidx.paging.PagedList;
+
 import app.feeds.seed.AppPrefs;
 
 import com.syravo.mbunifu.service.YoutubeSearchWorker;
 
 import e.j0.u;
 import e.j0.v;
-import e.x.x;
 
 import java.util.HashMap;
 
@@ -18,7 +19,7 @@ import java.util.HashMap;
  * Boundary callback for the channel list. Only the end-of-list hook acts, by queueing a load-more
  * search.
  */
-public class SearchBoundaryCallback extends x.a {
+public class SearchBoundaryCallback extends PagedList.BoundaryCallback {
   public final YoutubeViewModel viewModel;
 
   public SearchBoundaryCallback(YoutubeViewModel youtubeViewModel) {
@@ -26,7 +27,7 @@ public class SearchBoundaryCallback extends x.a {
   }
 
   @Override
-  public void a(Object obj) {
+  public void onItemAtEndLoaded(Object obj) {
     // The query sent is viewModel.searchQuery, but the gate below checks the stored search term,
     // not this field.
     final String str = this.viewModel.searchQuery;
@@ -63,6 +64,6 @@ public class SearchBoundaryCallback extends x.a {
    * Does nothing, so an empty list starts no search from this callback.
    */
   @Override
-  public void b() {
+  public void onZeroItemsLoaded() {
   }
 }

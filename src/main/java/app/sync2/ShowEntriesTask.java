@@ -3,12 +3,12 @@ package app.sync2;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
 import app.feeds.core.seed.model.ArticleItem;
 
 import e.s.r;
 import e.s.u;
-import e.x.x;
 
 /**
  * Builds the entry list for the given type, category and search settings on the executor that runs
@@ -39,8 +39,8 @@ public final class ShowEntriesTask implements Runnable {
       // If building the list throws, the exception is printed and feedResult is not touched by
       // this run.
       LiveData entryList = feedViewModel.createEntryList(context, i, i2, z, str);
-      r<x<ArticleItem>> rVar = feedViewModel.feedResult;
-      rVar.l(entryList, (u<x>) rVar::i);
+      r<PagedList<ArticleItem>> rVar = feedViewModel.feedResult;
+      rVar.l(entryList, (u<PagedList>) rVar::i);
     } catch (Exception e) {
       e.printStackTrace();
     }

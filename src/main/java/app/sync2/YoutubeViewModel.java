@@ -4,7 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+import androidx.paging.DataSource$Factory$asPagingSourceFactory$1;
+import androidx.paging.LivePagedList;
+import androidx.paging.PagedList;
+import androidx.paging.SuspendingPagingSourceFactory;
 
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
@@ -20,17 +26,16 @@ import e.j0.u;
 import e.j0.v;
 import e.s.a;
 import e.s.r;
-import e.x.i0;
-import e.x.x;
 
-import g.a.q0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 
 public class YoutubeViewModel extends a {
-  public final r<x<Channel>> channelsResult;
+  public final r<PagedList<Channel>> channelsResult;
   public final FeedRepository container;
 
   public final AppExecutors executors = new AppExecutors();
@@ -40,7 +45,7 @@ public class YoutubeViewModel extends a {
    */
   public String searchQuery;
   public final r<List<Source>> typesResult;
-  public final r<x<FeedItem>> videosResult;
+  public final r<PagedList<FeedItem>> videosResult;
   public final u workManager = u.b();
 
   /**
@@ -113,31 +118,31 @@ public class YoutubeViewModel extends a {
    * Paged list built on videosByFeedAll. Its boundary callbacks pass is_channel false to the sync
    * work.
    */
-  public final LiveData<x<FeedItem>> createOtherPagedList(int i, String str) {
-    x.c_2 cVar = new x.c_2(20, 5, true, 20, Integer.MAX_VALUE);
-    e.x.e_2.b<Integer, FeedItem> videosByFeedAll = this.container.database.feedDao().videosByFeedAll(i);
-    q0 scope = q0.a;
+  public final LiveData<PagedList<FeedItem>> createOtherPagedList(int i, String str) {
+    PagedList.Config cVar = new PagedList.Config(20, 5, true, 20, Integer.MAX_VALUE);
+    DataSource.Factory<Integer, FeedItem> videosByFeedAll = this.container.database.feedDao().videosByFeedAll(i);
+    GlobalScope scope = GlobalScope.INSTANCE;
     // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
-    AppPrefs.toDispatcher(e.c.a.a.a.c);
-    g.a.x xVar = AppPrefs.toDispatcher(this.executors.networkIO);
-    x.a callback = new x.a() {
+    AppPrefs.toDispatcher(ArchTaskExecutor.sIOThreadExecutor);
+    CoroutineDispatcher xVar = AppPrefs.toDispatcher(this.executors.networkIO);
+    PagedList.BoundaryCallback callback = new PagedList.BoundaryCallback() {
       // End of the list reached: fetch the next page.
       @Override
-      public final void a(Object obj) {
+      public final void onItemAtEndLoaded(Object obj) {
         YoutubeViewModel.loadMoreTypeVideos(YoutubeViewModel.this, i, str, false);
       }
 
       // Nothing cached yet: run the first sync.
       @Override
-      public final void b() {
+      public final void onZeroItemsLoaded() {
         YoutubeViewModel.syncTypeVideos(YoutubeViewModel.this, i, str, false);
       }
     };
-    e.x.f_2 pagingSourceFactory = new e.x.f_2(xVar, videosByFeedAll);
-    i0 i0Var = new i0<>(xVar, pagingSourceFactory);
+    DataSource$Factory$asPagingSourceFactory$1 pagingSourceFactory = new DataSource$Factory$asPagingSourceFactory$1(xVar, videosByFeedAll);
+    SuspendingPagingSourceFactory i0Var = new SuspendingPagingSourceFactory<>(xVar, pagingSourceFactory);
     if (i0Var != null) {
-      Executor executor = e.c.a.a.a.b;
-      return new e.x.o<>(scope, null, cVar, callback, i0Var, AppPrefs.toDispatcher(executor), xVar);
+      Executor executor = ArchTaskExecutor.sMainThreadExecutor;
+      return new LivePagedList<>(scope, null, cVar, callback, i0Var, AppPrefs.toDispatcher(executor), xVar);
     }
     throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
   }
@@ -146,31 +151,31 @@ public class YoutubeViewModel extends a {
    * Same as createOtherPagedList but built on videosByFeed, and the boundary callbacks pass
    * is_channel true.
    */
-  public final LiveData<x<FeedItem>> createVideoPagedList(int i, String str) {
-    x.c_2 cVar = new x.c_2(20, 5, true, 20, Integer.MAX_VALUE);
-    e.x.e_2.b<Integer, FeedItem> videosByFeed = this.container.database.feedDao().videosByFeed(i);
-    q0 scope = q0.a;
+  public final LiveData<PagedList<FeedItem>> createVideoPagedList(int i, String str) {
+    PagedList.Config cVar = new PagedList.Config(20, 5, true, 20, Integer.MAX_VALUE);
+    DataSource.Factory<Integer, FeedItem> videosByFeed = this.container.database.feedDao().videosByFeed(i);
+    GlobalScope scope = GlobalScope.INSTANCE;
     // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
-    AppPrefs.toDispatcher(e.c.a.a.a.c);
-    g.a.x xVar = AppPrefs.toDispatcher(this.executors.networkIO);
-    x.a callback = new x.a() {
+    AppPrefs.toDispatcher(ArchTaskExecutor.sIOThreadExecutor);
+    CoroutineDispatcher xVar = AppPrefs.toDispatcher(this.executors.networkIO);
+    PagedList.BoundaryCallback callback = new PagedList.BoundaryCallback() {
       // End of the list reached: fetch the next page.
       @Override
-      public final void a(Object obj) {
+      public final void onItemAtEndLoaded(Object obj) {
         YoutubeViewModel.loadMoreTypeVideos(YoutubeViewModel.this, i, str, true);
       }
 
       // Nothing cached yet: run the first sync.
       @Override
-      public final void b() {
+      public final void onZeroItemsLoaded() {
         YoutubeViewModel.syncTypeVideos(YoutubeViewModel.this, i, str, true);
       }
     };
-    e.x.f_2 pagingSourceFactory = new e.x.f_2(xVar, videosByFeed);
-    i0 i0Var = new i0<>(xVar, pagingSourceFactory);
+    DataSource$Factory$asPagingSourceFactory$1 pagingSourceFactory = new DataSource$Factory$asPagingSourceFactory$1(xVar, videosByFeed);
+    SuspendingPagingSourceFactory i0Var = new SuspendingPagingSourceFactory<>(xVar, pagingSourceFactory);
     if (i0Var != null) {
-      Executor executor = e.c.a.a.a.b;
-      return new e.x.o<>(scope, null, cVar, callback, i0Var, AppPrefs.toDispatcher(executor), xVar);
+      Executor executor = ArchTaskExecutor.sMainThreadExecutor;
+      return new LivePagedList<>(scope, null, cVar, callback, i0Var, AppPrefs.toDispatcher(executor), xVar);
     }
     throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
   }

@@ -57,6 +57,6 @@ public final class JobManager {
         }
       }
       return null;
-    }, e.c.a.a.a.c).join();
+    }, androidx.arch.core.executor.ArchTaskExecutor.sIOThreadExecutor).join();
   }
 }

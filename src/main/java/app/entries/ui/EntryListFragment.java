@@ -148,7 +148,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                 e.printStackTrace();
             }
 
-            entry = entryAdapter.differ.b(position);
+            entry = entryAdapter.differ.getItem(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package app.entries.ui;
 
+import androidx.paging.PagedList;
+
 /**
  * Hands each new paged entry list to the fragment's current adapter.
  */
@@ -13,7 +15,7 @@ public final class FeedResultObserver implements e.s.u {
     @Override
     public final void a(final Object object) {
         if (object != null && fragment.entryAdapter != null) {
-            fragment.entryAdapter.differ.f((e.x.x) object);
+            fragment.entryAdapter.differ.submitList((PagedList) object);
         }
     }
 }

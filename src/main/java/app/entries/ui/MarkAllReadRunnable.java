@@ -1,5 +1,7 @@
 package app.entries.ui;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
 /**
  * Marks every unread entry of the fragment's category as read; categories 0 and 1 mean all.
  */
@@ -16,9 +18,9 @@ public final class MarkAllReadRunnable implements Runnable {
         final String sql = "UPDATE entries SET is_unread = 0 WHERE is_unread = 1";
         try {
             f.viewModel.container.database.entryDao().executeUpdate(f.categoryId > 1
-                    ? new e.c0.a.a(sql + " AND feed_id IN (SELECT id FROM tz WHERE category_id = ?)",
+                    ? new SimpleSQLiteQuery(sql + " AND feed_id IN (SELECT id FROM tz WHERE category_id = ?)",
                             new Object[]{f.categoryId})
-                    : new e.c0.a.a(sql, new Object[0]));
+                    : new SimpleSQLiteQuery(sql, new Object[0]));
         } catch (Exception e) {
             e.printStackTrace();
         }

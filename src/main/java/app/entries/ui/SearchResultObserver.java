@@ -1,5 +1,7 @@
 package app.entries.ui;
 
+import androidx.paging.PagedList;
+
 import app.core.main.ui.list.SearchResultAdapter;
 
 import com.syravo.mbunifu.ui.fragments.YoutubeSearchFragment;
@@ -13,13 +15,13 @@ public final class SearchResultObserver implements e.s.u {
 
     @Override
     public final void a(final Object object) {
-        final e.x.x results = (e.x.x) object;
+        final PagedList results = (PagedList) object;
         // A null result or a missing adapter drops the update. Otherwise the results go to the
         // adapter unchanged.
         if (results != null) {
             final SearchResultAdapter adapter = fragment.searchAdapter;
             if (adapter != null) {
-                adapter.e.f(results);
+                adapter.e.submitList(results);
             }
         }
     }

@@ -3,6 +3,8 @@ package app.entries.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.paging.PagedList;
+
 /**
  * Gives each paged list of videos to the fragment's adapter and hides the load-more bar. The
  * first rows of a page go to the position stored for its source (the list is still empty when
@@ -19,7 +21,7 @@ public final class VideoListObserver implements e.s.u {
     public final void a(final Object object) {
         if (object != null) {
             final boolean first = fragment.adapter.getItemCount() == 0;
-            fragment.adapter.submitList((e.x.x) object);
+            fragment.adapter.submitList((PagedList) object);
             fragment.loadMoreBar.setVisibility(View.GONE);
             if (first && fragment.q() != null) {
                 fragment.videoList.m0(PreferenceManager.getDefaultSharedPreferences(fragment.q())

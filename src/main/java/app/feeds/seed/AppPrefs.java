@@ -8,6 +8,8 @@ import app.feeds.core.seed.model.Category;
 import app.feeds.core.seed.model.Channel;
 import app.feeds.core.seed.model.Source;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -174,7 +176,7 @@ public final class AppPrefs {
         return new j.b.f.c_2(url);
     }
 
-    public static g.a.x toDispatcher(Executor executor) {
-        return g.a.x.from(executor);
+    public static CoroutineDispatcher toDispatcher(Executor executor) {
+        return CoroutineDispatcher.from(executor);
     }
 }

@@ -41,14 +41,14 @@ public final class FeedSeeder implements Runnable {
 
             SeedInserter seedInserter = new SeedInserter(database, categories, channels, sources);
 
-            // q() runs only if all three inserts return normally; g() runs in every case,
-            // including after an exception.
-            database.c();
+            // setTransactionSuccessful() runs only if all three inserts return normally; endTransaction()
+            // runs in every case, including after an exception.
+            database.beginTransaction();
             try {
                 seedInserter.run();
-                database.q();
+                database.setTransactionSuccessful();
             } finally {
-                database.g();
+                database.endTransaction();
             }
 
             // Reached only when nothing above threw; errors are printed below and never rethrown.

@@ -2,14 +2,15 @@ package app.feeds.seed;
 
 import android.content.Context;
 
-import app.feeds.seed.AppExecutors;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import e.a0.k_2;
+import app.feeds.seed.AppExecutors;
 
 /**
  * Database callback: seeds the database on a background executor
  */
-public class SeedCallback extends k_2.b {
+public class SeedCallback extends RoomDatabase.Callback {
     public final AppExecutors executors;
     public final Context context;
 
@@ -20,7 +21,7 @@ public class SeedCallback extends k_2.b {
     }
 
     @Override
-    public void a(e.c0.a.b db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         FeedSeeder feedSeeder = new FeedSeeder(context, executors);
         // Seeding is queued on diskIO, so this returns before any row exists; FeedSeeder gets its
         // own AppDatabase.

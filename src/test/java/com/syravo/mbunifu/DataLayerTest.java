@@ -130,7 +130,7 @@ public class DataLayerTest {
             return null;
         });
         assertArrayEquals(new int[]{second}, bg(entries::getUnreadIdsReversed));
-        List<ArticleItem> page = bg(() -> entries.all().a().loadRange(0, 10));
+        List<ArticleItem> page = bg(() -> entries.all().create().loadRange(0, 10));
         assertEquals("Two", page.get(0).title);
         assertEquals("s2", page.get(0).description);
         // The same article from another feed takes the read state of its guid.

@@ -210,7 +210,7 @@ public class SyncTest {
             idle(10);
         }
         assertEquals(2, list.entryAdapter.getItemCount());
-        assertEquals("New coach for the national football team", list.entryAdapter.differ.b(0).title);
+        assertEquals("New coach for the national football team", list.entryAdapter.differ.getItem(0).title);
     }
 
     @Test

@@ -157,7 +157,7 @@ public class VideosTest {
 
         // The end of the list loads the last page, after which nothing more is asked.
         row(news, 19);
-        waitFor(() -> news.adapter.getItemCount() == 25 && news.adapter.differ.b(24) != null);
+        waitFor(() -> news.adapter.getItemCount() == 25 && news.adapter.differ.getItem(24) != null);
         assertEquals("Morning briefing 1", row(news, 24).titleView.getText().toString());
         e.j0.u.b().awaitIdle();
         assertEquals(1, e.j0.u.b().c("tag_type_load_more_work1").getValue().size());
@@ -240,10 +240,10 @@ public class VideosTest {
         YoutubeSearchFragment search = (YoutubeSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
         search.searchView.setQuery("news", true);
         waitFor(() -> search.searchAdapter.getItemCount() == 20);
-        assertEquals("News TV Daily", search.searchAdapter.e.b(0).title);
-        search.searchAdapter.e.b(19);
-        waitFor(() -> search.searchAdapter.getItemCount() == 23 && search.searchAdapter.e.b(22) != null);
-        assertEquals("Lagos Radio News", search.searchAdapter.e.b(22).title);
+        assertEquals("News TV Daily", search.searchAdapter.e.getItem(0).title);
+        search.searchAdapter.e.getItem(19);
+        waitFor(() -> search.searchAdapter.getItemCount() == 23 && search.searchAdapter.e.getItem(22) != null);
+        assertEquals("Lagos Radio News", search.searchAdapter.e.getItem(22).title);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_player));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

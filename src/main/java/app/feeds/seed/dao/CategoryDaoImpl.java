@@ -2,6 +2,13 @@ package app.feeds.seed.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.feeds.core.seed.model.Category;
 
 import java.util.ArrayList;
@@ -9,28 +16,28 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class CategoryDaoImpl implements CategoryDao {
-  public final e.a0.k_2 __db;
+  public final RoomDatabase __db;
 
-  public final e.a0.f_2<Category> __insertionAdapterOfCategory;
+  public final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
-  public CategoryDaoImpl(final e.a0.k_2 __db) {
+  public CategoryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategory = new e.a0.f_2<Category>(__db) {
+    this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 means "no id" rather than a stored key. On a key
         // or unique conflict the existing row is replaced.
         return "INSERT OR REPLACE INTO `category` (`id`,`title`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void d(final e.c0.a.f_2 stmt, final Category value) {
+      public void bind(final SupportSQLiteStatement stmt, final Category value) {
         // Placeholders are 1-based and follow the column list above: 1 is id, 2 is title.
-        stmt.F(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.title == null) {
-          stmt.c0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k(2, value.title);
+          stmt.bindString(2, value.title);
         }
       }
     };
@@ -38,27 +45,27 @@ public final class CategoryDaoImpl implements CategoryDao {
 
   @Override
   public void insertAll(final List<Category> channels) {
-    // q() runs only if e() returns normally; g() runs in every case. An empty list goes through
-    // the same steps.
-    __db.b();
-    __db.c();
+    // setTransactionSuccessful() runs only if insert() returns normally; endTransaction() runs in
+    // every case. An empty list goes through the same steps.
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.e(channels);
-      __db.q();
+      __insertionAdapterOfCategory.insert(channels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Category> getAll() {
     final String _sql = "SELECT * FROM category";
-    final e.a0.m _statement = e.a0.m.c(_sql, 0);
-    __db.b();
-    final Cursor _cursor = e.a0.t.b.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = e.z.a.k(_cursor, "id");
-      final int _cursorIndexOfTitle = e.z.a.k(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       // An empty table yields an empty list, never null.
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -76,21 +83,21 @@ public final class CategoryDaoImpl implements CategoryDao {
     } finally {
       // The cursor is closed even if reading a row throws.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   @Override
   public Category getById(final int id) {
     final String _sql = "SELECT * FROM category WHERE id = ?";
-    final e.a0.m _statement = e.a0.m.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.F(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = e.a0.t.b.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = e.z.a.k(_cursor, "id");
-      final int _cursorIndexOfTitle = e.z.a.k(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final Category _result;
       // Only the first matching row is read; no match returns null.
       if (_cursor.moveToFirst()) {
@@ -107,7 +114,7 @@ public final class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 }

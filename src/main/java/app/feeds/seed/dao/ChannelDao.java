@@ -1,5 +1,7 @@
 package app.feeds.seed.dao;
 
+import androidx.paging.DataSource;
+
 import app.feeds.core.seed.model.Channel;
 
 import java.util.List;
@@ -13,7 +15,7 @@ public interface ChannelDao {
 
     List<Channel> getAll();
 
-    e.x.e_2.b<Integer, Channel> channelFactory();
+    DataSource.Factory<Integer, Channel> channelFactory();
 
     void deleteSearchResults();
 }

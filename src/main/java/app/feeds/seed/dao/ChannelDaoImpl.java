@@ -2,6 +2,10 @@ package app.feeds.seed.dao;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+
 import app.feeds.core.seed.model.Channel;
 
 import com.syravo.mbunifu.db.AppDatabase;
@@ -48,14 +52,14 @@ public final class ChannelDaoImpl implements ChannelDao {
     }
 
     @Override
-    public e.x.e_2.b<Integer, Channel> channelFactory() {
-        e.a0.m query = e.a0.m.c(SELECT + "= 0 ORDER BY id", 0);
-        return new e.x.e_2.b<Integer, Channel>() {
+    public DataSource.Factory<Integer, Channel> channelFactory() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(SELECT + "= 0 ORDER BY id", 0);
+        return new DataSource.Factory<Integer, Channel>() {
             @Override
-            public e.x.e_2<Integer, Channel> a() {
-                return new e.a0.s.a<Channel>(__db, query, false, true, "tz") {
+            public DataSource<Integer, Channel> create() {
+                return new LimitOffsetDataSource<Channel>(__db, query, false, true, "tz") {
                     @Override
-                    public List<Channel> d(Cursor cursor) {
+                    public List<Channel> convertRows(Cursor cursor) {
                         return channels(cursor);
                     }
                 };

@@ -2,18 +2,22 @@ package app.feeds.seed.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+
 import app.feeds.core.seed.model.ArticleItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public  class ChannelVideoRowMapper extends e.a0.s.a<ArticleItem> {
+public  class ChannelVideoRowMapper extends LimitOffsetDataSource<ArticleItem> {
     /**
      * Turns each remaining cursor row into an ArticleItem; an empty cursor gives an empty list,
      * never null.
      */
     @Override
-    public List<ArticleItem> d(final Cursor cursor) {
+    public List<ArticleItem> convertRows(final Cursor cursor) {
         final List<ArticleItem> _result = new ArrayList<ArticleItem>(cursor.getCount());
         while (cursor.moveToNext()) {
             final ArticleItem _item;
@@ -57,8 +61,8 @@ public  class ChannelVideoRowMapper extends e.a0.s.a<ArticleItem> {
         return _result;
     }
 
-    public ChannelVideoRowMapper(final VideoDao_Impl.ChannelVideoFactory parent, e.a0.k_2 db,
-            e.a0.m sqLiteQuery, boolean b, boolean b1, String... strings) {
+    public ChannelVideoRowMapper(final VideoDao_Impl.ChannelVideoFactory parent, RoomDatabase db,
+            RoomSQLiteQuery sqLiteQuery, boolean b, boolean b1, String... strings) {
         super(db, sqLiteQuery, b, b1, strings);
     }
 }

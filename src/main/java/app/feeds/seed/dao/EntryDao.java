@@ -1,5 +1,8 @@
 package app.feeds.seed.dao;
 
+import androidx.paging.DataSource;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
 import app.feeds.core.seed.model.ArticleItem;
 
 import java.util.List;
@@ -35,40 +38,40 @@ public interface EntryDao {
     int[] getUnreadIds();
 
     /** searchRecentIds */
-    e.x.e_2.b<Integer, ArticleItem> searchVideoEntries(String query);
+    DataSource.Factory<Integer, ArticleItem> searchVideoEntries(String query);
 
     /** searchIds */
-    e.x.e_2.b<Integer, ArticleItem> searchEntries(String query);
+    DataSource.Factory<Integer, ArticleItem> searchEntries(String query);
 
     /** getRecentIdsReversed */
-    e.x.e_2.b<Integer, ArticleItem> allVideos();
+    DataSource.Factory<Integer, ArticleItem> allVideos();
 
     /** getIdsByCategoryReversed */
-    e.x.e_2.b<Integer, ArticleItem> unreadByCategory(int categoryId);
+    DataSource.Factory<Integer, ArticleItem> unreadByCategory(int categoryId);
 
     /** getAllIdsReversed */
-    e.x.e_2.b<Integer, ArticleItem> allUnread();
+    DataSource.Factory<Integer, ArticleItem> allUnread();
 
     /** getRecentIds */
-    e.x.e_2.b<Integer, ArticleItem> videosUnread();
+    DataSource.Factory<Integer, ArticleItem> videosUnread();
 
     /** getIdsByCategory */
-    e.x.e_2.b<Integer, ArticleItem> videosByCategory(int categoryId);
+    DataSource.Factory<Integer, ArticleItem> videosByCategory(int categoryId);
 
     /** getAllIds */
-    e.x.e_2.b<Integer, ArticleItem> videos();
+    DataSource.Factory<Integer, ArticleItem> videos();
 
     /** getUnreadIdsByCategoryReversed */
-    e.x.e_2.b<Integer, ArticleItem> unreadByFeed(int categoryId);
+    DataSource.Factory<Integer, ArticleItem> unreadByFeed(int categoryId);
 
     /** getUnreadIdsReversed */
-    e.x.e_2.b<Integer, ArticleItem> unread();
+    DataSource.Factory<Integer, ArticleItem> unread();
 
     /** getUnreadIdsByCategory */
-    e.x.e_2.b<Integer, ArticleItem> byFeed(int categoryId);
+    DataSource.Factory<Integer, ArticleItem> byFeed(int categoryId);
 
     /** getUnreadIds */
-    e.x.e_2.b<Integer, ArticleItem> all();
+    DataSource.Factory<Integer, ArticleItem> all();
 
     /** Sets is_unread to unread (1 unread, 0 read) on the entries with these ids. */
     void markEntries(int unread, List<Integer> ids);
@@ -88,5 +91,5 @@ public interface EntryDao {
     /** Up to limit entries of the feed other than entryId, newest first. */
     List<ArticleItem> otherEntriesOfFeed(int feedId, int entryId, int limit);
 
-    void executeUpdate(e.c0.a.a query);
+    void executeUpdate(SimpleSQLiteQuery query);
 }

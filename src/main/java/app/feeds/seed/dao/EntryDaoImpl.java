@@ -1,5 +1,9 @@
 package app.feeds.seed.dao;
 
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+
 import app.feeds.core.seed.model.ArticleItem;
 
 import com.syravo.mbunifu.db.AppDatabase;
@@ -30,11 +34,11 @@ public final class EntryDaoImpl implements EntryDao {
         return __db.ints("SELECT id FROM entries" + where, args);
     }
 
-    e.x.e_2.b<Integer, ArticleItem> paged(String where, Object... args) {
-        e.a0.m query = VideoDao_Impl.query("SELECT * FROM entries" + where, args);
-        return new e.x.e_2.b<Integer, ArticleItem>() {
+    DataSource.Factory<Integer, ArticleItem> paged(String where, Object... args) {
+        RoomSQLiteQuery query = VideoDao_Impl.query("SELECT * FROM entries" + where, args);
+        return new DataSource.Factory<Integer, ArticleItem>() {
             @Override
-            public e.x.e_2<Integer, ArticleItem> a() {
+            public DataSource<Integer, ArticleItem> create() {
                 return new EntryRowMapper(__db, query);
             }
         };
@@ -101,62 +105,62 @@ public final class EntryDaoImpl implements EntryDao {
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> searchVideoEntries(String query) {
+    public DataSource.Factory<Integer, ArticleItem> searchVideoEntries(String query) {
         return paged(SEARCH + " AND is_bookmarked = 1" + NEWEST, search(query));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> searchEntries(String query) {
+    public DataSource.Factory<Integer, ArticleItem> searchEntries(String query) {
         return paged(SEARCH + NEWEST, search(query));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> allVideos() {
+    public DataSource.Factory<Integer, ArticleItem> allVideos() {
         return paged(BOOKMARKED + NEWEST);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> unreadByCategory(int categoryId) {
+    public DataSource.Factory<Integer, ArticleItem> unreadByCategory(int categoryId) {
         return paged(CATEGORY + NEWEST, categoryId);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> allUnread() {
+    public DataSource.Factory<Integer, ArticleItem> allUnread() {
         return paged(NEWEST);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> videosUnread() {
+    public DataSource.Factory<Integer, ArticleItem> videosUnread() {
         return paged(BOOKMARKED + OLDEST);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> videosByCategory(int categoryId) {
+    public DataSource.Factory<Integer, ArticleItem> videosByCategory(int categoryId) {
         return paged(CATEGORY + OLDEST, categoryId);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> videos() {
+    public DataSource.Factory<Integer, ArticleItem> videos() {
         return paged(OLDEST);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> unreadByFeed(int categoryId) {
+    public DataSource.Factory<Integer, ArticleItem> unreadByFeed(int categoryId) {
         return paged(CATEGORY + " AND is_unread = 1" + NEWEST, categoryId);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> unread() {
+    public DataSource.Factory<Integer, ArticleItem> unread() {
         return paged(UNREAD + NEWEST);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> byFeed(int categoryId) {
+    public DataSource.Factory<Integer, ArticleItem> byFeed(int categoryId) {
         return paged(CATEGORY + " AND is_unread = 1" + OLDEST, categoryId);
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> all() {
+    public DataSource.Factory<Integer, ArticleItem> all() {
         return paged(UNREAD + OLDEST);
     }
 
@@ -192,7 +196,7 @@ public final class EntryDaoImpl implements EntryDao {
     }
 
     @Override
-    public void executeUpdate(e.c0.a.a query) {
+    public void executeUpdate(SimpleSQLiteQuery query) {
         __db.write(query.getSql(), query.getArgs());
     }
 }

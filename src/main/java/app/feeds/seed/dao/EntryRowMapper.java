@@ -2,6 +2,10 @@ package app.feeds.seed.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+
 import app.feeds.core.seed.model.ArticleItem;
 
 import java.util.ArrayList;
@@ -11,16 +15,16 @@ import java.util.List;
  * Reads whole entries rows (SELECT * FROM entries) into ArticleItems, with the list's field names
  * (description, thumbnailUrl, unread, bookmarked) filled too.
  */
-public class EntryRowMapper extends e.a0.s.a<ArticleItem> {
+public class EntryRowMapper extends LimitOffsetDataSource<ArticleItem> {
     /** The entries columns an ArticleItem writes, in table order after id. */
     static final String COLUMNS = "feed_id,guid,title,link,date_millis,url,summary,image_url,author,content,category,flags";
 
-    public EntryRowMapper(e.a0.k_2 db, e.a0.m query) {
+    public EntryRowMapper(RoomDatabase db, RoomSQLiteQuery query) {
         super(db, query, false, true, "entries");
     }
 
     @Override
-    public List<ArticleItem> d(Cursor cursor) {
+    public List<ArticleItem> convertRows(Cursor cursor) {
         return entries(cursor);
     }
 

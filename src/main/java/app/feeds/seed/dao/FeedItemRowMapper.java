@@ -2,29 +2,34 @@ package app.feeds.seed.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import app.feeds.core.seed.model.FeedItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public  class FeedItemRowMapper extends e.a0.s.a<FeedItem> {
+public  class FeedItemRowMapper extends LimitOffsetDataSource<FeedItem> {
     /**
      * Maps every remaining row to a FeedItem; an empty cursor gives an empty list, never null.
      */
     @Override
-    public List<FeedItem> d(final Cursor cursor) {
+    public List<FeedItem> convertRows(final Cursor cursor) {
         // These results serve as column indexes for every row, so they are computed once before
         // the loop; the names must match the query's columns.
-        final int _cursorIndexOfId = e.z.a.k(cursor, "id");
-        final int _cursorIndexOfTypeId = e.z.a.k(cursor, "type_id");
-        final int _cursorIndexOfVideoId = e.z.a.k(cursor, "video_id");
-        final int _cursorIndexOfTitle = e.z.a.k(cursor, "title");
-        final int _cursorIndexOfChannel = e.z.a.k(cursor, "channel");
-        final int _cursorIndexOfDate = e.z.a.k(cursor, "date");
-        final int _cursorIndexOfDateMillis = e.z.a.k(cursor, "date_millis");
-        final int _cursorIndexOfDuration = e.z.a.k(cursor, "duration");
-        final int _cursorIndexOfViews = e.z.a.k(cursor, "views");
-        final int _cursorIndexOfThumbUrl = e.z.a.k(cursor, "thumb_url");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "type_id");
+        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        final int _cursorIndexOfDateMillis = CursorUtil.getColumnIndexOrThrow(cursor, "date_millis");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(cursor, "views");
+        final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumb_url");
         // Presized to the row count. moveToNext starts from the cursor's current position, so rows
         // already passed are not mapped.
         final List<FeedItem> _result = new ArrayList<FeedItem>(cursor.getCount());
@@ -76,8 +81,8 @@ public  class FeedItemRowMapper extends e.a0.s.a<FeedItem> {
         return _result;
     }
 
-    public FeedItemRowMapper(final RoomVideoDao_Impl.FeedItemFactory parent, e.a0.k_2 db,
-            e.a0.m sqLiteQuery, boolean b, boolean b1, String... strings) {
+    public FeedItemRowMapper(final RoomVideoDao_Impl.FeedItemFactory parent, RoomDatabase db,
+            RoomSQLiteQuery sqLiteQuery, boolean b, boolean b1, String... strings) {
         super(db, sqLiteQuery, b, b1, strings);
     }
 }

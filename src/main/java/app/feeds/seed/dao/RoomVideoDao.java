@@ -1,5 +1,7 @@
 package app.feeds.seed.dao;
 
+import androidx.paging.DataSource;
+
 import app.feeds.core.seed.model.FeedItem;
 
 import java.util.List;
@@ -21,8 +23,8 @@ public interface RoomVideoDao {
     void deleteFeed(int typeId);
 
     /** A channel's videos, newest first. */
-    e.x.e_2.b<Integer, FeedItem> videosByFeed(int typeId);
+    DataSource.Factory<Integer, FeedItem> videosByFeed(int typeId);
 
     /** A playlist's videos in the order they were stored. */
-    e.x.e_2.b<Integer, FeedItem> videosByFeedAll(int typeId);
+    DataSource.Factory<Integer, FeedItem> videosByFeedAll(int typeId);
 }

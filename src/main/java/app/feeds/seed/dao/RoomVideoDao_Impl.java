@@ -2,6 +2,10 @@ package app.feeds.seed.dao;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import app.feeds.core.seed.model.FeedItem;
 
 import com.syravo.mbunifu.db.AppDatabase;
@@ -56,27 +60,27 @@ public final class RoomVideoDao_Impl implements RoomVideoDao {
     }
 
     @Override
-    public e.x.e_2.b<Integer, FeedItem> videosByFeed(int typeId) {
+    public DataSource.Factory<Integer, FeedItem> videosByFeed(int typeId) {
         return new FeedItemFactory(__db, typeId, " ORDER BY date_millis DESC, id DESC");
     }
 
     @Override
-    public e.x.e_2.b<Integer, FeedItem> videosByFeedAll(int typeId) {
+    public DataSource.Factory<Integer, FeedItem> videosByFeedAll(int typeId) {
         return new FeedItemFactory(__db, typeId, " ORDER BY id");
     }
 
-    public static final class FeedItemFactory extends e.x.e_2.b<Integer, FeedItem> {
-        final e.a0.k_2 db;
-        final e.a0.m statement;
+    public static final class FeedItemFactory extends DataSource.Factory<Integer, FeedItem> {
+        final RoomDatabase db;
+        final RoomSQLiteQuery statement;
 
-        FeedItemFactory(e.a0.k_2 db, int typeId, String order) {
+        FeedItemFactory(RoomDatabase db, int typeId, String order) {
             this.db = db;
-            statement = e.a0.m.c("SELECT * FROM videos WHERE type_id = ?" + order, 1);
-            statement.F(1, typeId);
+            statement = RoomSQLiteQuery.acquire("SELECT * FROM videos WHERE type_id = ?" + order, 1);
+            statement.bindLong(1, typeId);
         }
 
         @Override
-        public e.x.e_2<Integer, FeedItem> a() {
+        public DataSource<Integer, FeedItem> create() {
             return new FeedItemRowMapper(this, db, statement, false, true, "videos");
         }
     }

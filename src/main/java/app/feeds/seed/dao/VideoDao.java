@@ -1,5 +1,8 @@
 package app.feeds.seed.dao;
 
+import androidx.paging.DataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import app.feeds.core.seed.model.ArticleItem;
 
 import java.util.List;
@@ -15,27 +18,27 @@ public interface VideoDao {
      */
     List<Long> insertVideos(List<ArticleItem> videos);
 
-    e.x.e_2.b<Integer, ArticleItem> pagedAll();
+    DataSource.Factory<Integer, ArticleItem> pagedAll();
 
-    e.x.e_2.b<Integer, ArticleItem> pagedRecent();
+    DataSource.Factory<Integer, ArticleItem> pagedRecent();
 
-    e.x.e_2.b<Integer, ArticleItem> pagedByCategory(int catId);
+    DataSource.Factory<Integer, ArticleItem> pagedByCategory(int catId);
 
-    e.x.e_2.b<Integer, ArticleItem> pagedFavorites();
+    DataSource.Factory<Integer, ArticleItem> pagedFavorites();
 
-    e.x.e_2.b<Integer, ArticleItem> pagedPlaylist();
+    DataSource.Factory<Integer, ArticleItem> pagedPlaylist();
 
-    e.x.e_2.b<Integer, ArticleItem> pagedHistory();
+    DataSource.Factory<Integer, ArticleItem> pagedHistory();
 
-    e.x.e_2.b<Integer, ArticleItem> pagedByChannelId(int channelId);
+    DataSource.Factory<Integer, ArticleItem> pagedByChannelId(int channelId);
 
-    e.x.e_2.b<Integer, ArticleItem> pagedByChannel(String title);
+    DataSource.Factory<Integer, ArticleItem> pagedByChannel(String title);
 
     List<ArticleItem> listByTypeTitleLimit(int typeId, String ch, int limit);
 
-    e.x.e_2.b<Integer, ArticleItem> pagedByDate();
+    DataSource.Factory<Integer, ArticleItem> pagedByDate();
 
-    e.x.e_2.b<Integer, ArticleItem> pagedByQuery(String query);
+    DataSource.Factory<Integer, ArticleItem> pagedByQuery(String query);
 
     /**
      * FeedRepository.updateTimestamp passes its timestamp as ts and returns this int unchanged.
@@ -52,7 +55,7 @@ public interface VideoDao {
 
     int[] allIdsSorted();
 
-    int rawCount(e.c0.a.e_2 query);
+    int rawCount(SupportSQLiteQuery query);
 
     int count();
 
@@ -102,9 +105,9 @@ public interface VideoDao {
 
     void updateKeys(int channelId, List<String> keys);
 
-    e.x.e_2.b<Integer, ArticleItem> pagedByType(int typeId);
+    DataSource.Factory<Integer, ArticleItem> pagedByType(int typeId);
 
-    e.x.e_2.b<Integer, ArticleItem> pagedBySource(int sourceId);
+    DataSource.Factory<Integer, ArticleItem> pagedBySource(int sourceId);
 
     List<ArticleItem> findByRowIds(List<Long> rowIds);
 

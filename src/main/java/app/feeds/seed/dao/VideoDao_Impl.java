@@ -2,6 +2,11 @@ package app.feeds.seed.dao;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import app.feeds.core.seed.model.ArticleItem;
 
 import com.syravo.mbunifu.db.AppDatabase;
@@ -52,8 +57,8 @@ public final class VideoDao_Impl implements VideoDao {
         return __db.ints("SELECT id FROM entries" + where, args);
     }
 
-    static e.a0.m query(String sql, Object... args) {
-        e.a0.m query = e.a0.m.c(sql, args.length);
+    static RoomSQLiteQuery query(String sql, Object... args) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, args.length);
         System.arraycopy(args, 0, query.getArgs(), 0, args.length);
         return query;
     }
@@ -154,7 +159,7 @@ public final class VideoDao_Impl implements VideoDao {
     }
 
     @Override
-    public int rawCount(e.c0.a.e_2 query) {
+    public int rawCount(SupportSQLiteQuery query) {
         try (Cursor cursor = __db.query(query)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
@@ -246,70 +251,70 @@ public final class VideoDao_Impl implements VideoDao {
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedAll() {
+    public DataSource.Factory<Integer, ArticleItem> pagedAll() {
         return new PagedVideoFactory().of(__db, query(VIDEO + " ORDER BY id"));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedByDate() {
+    public DataSource.Factory<Integer, ArticleItem> pagedByDate() {
         return new PagedVideoFactory().of(__db, query(VIDEO + NEWEST));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedRecent() {
+    public DataSource.Factory<Integer, ArticleItem> pagedRecent() {
         return new RecentVideoFactory().of(__db, query(VIDEO + " ORDER BY id DESC"));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedByCategory(int catId) {
+    public DataSource.Factory<Integer, ArticleItem> pagedByCategory(int catId) {
         return new CategoryVideoFactory().of(__db, query(VIDEO + " WHERE" + CATEGORY + NEWEST, catId));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedFavorites() {
+    public DataSource.Factory<Integer, ArticleItem> pagedFavorites() {
         return new FavoriteVideoFactory().of(__db, query(VIDEO + " WHERE is_bookmarked = 1" + NEWEST));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedPlaylist() {
+    public DataSource.Factory<Integer, ArticleItem> pagedPlaylist() {
         return new PlaylistVideoFactory().of(__db, query(VIDEO + " WHERE flags != 0" + NEWEST));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedHistory() {
+    public DataSource.Factory<Integer, ArticleItem> pagedHistory() {
         return new HistoryVideoFactory().of(__db, query(VIDEO + " WHERE is_unread = 0" + NEWEST));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedByChannelId(int channelId) {
+    public DataSource.Factory<Integer, ArticleItem> pagedByChannelId(int channelId) {
         return new ChannelVideoFactory().of(__db, query(VIDEO + " WHERE feed_id = ?" + NEWEST, channelId));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedByChannel(String title) {
+    public DataSource.Factory<Integer, ArticleItem> pagedByChannel(String title) {
         return new ChannelVideoFactory().of(__db, query(VIDEO + " WHERE author = ?" + NEWEST, title));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedByQuery(String query) {
+    public DataSource.Factory<Integer, ArticleItem> pagedByQuery(String query) {
         return new SearchVideoFactory().of(__db, query(VIDEO + " WHERE title LIKE ?" + NEWEST, like(query)));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedByType(int typeId) {
+    public DataSource.Factory<Integer, ArticleItem> pagedByType(int typeId) {
         return new TypeVideoFactory().of(__db, query(VIDEO + " WHERE feed_id = ?" + NEWEST, typeId));
     }
 
     @Override
-    public e.x.e_2.b<Integer, ArticleItem> pagedBySource(int sourceId) {
+    public DataSource.Factory<Integer, ArticleItem> pagedBySource(int sourceId) {
         return new TypeVideoFactory().of(__db, query(VIDEO + " WHERE feed_id = ? ORDER BY id", sourceId));
     }
 
-    abstract static class Factory extends e.x.e_2.b<Integer, ArticleItem> {
-        e.a0.k_2 db;
-        e.a0.m statement;
+    abstract static class Factory extends DataSource.Factory<Integer, ArticleItem> {
+        RoomDatabase db;
+        RoomSQLiteQuery statement;
 
-        Factory of(e.a0.k_2 db, e.a0.m statement) {
+        Factory of(RoomDatabase db, RoomSQLiteQuery statement) {
             this.db = db;
             this.statement = statement;
             return this;
@@ -318,63 +323,63 @@ public final class VideoDao_Impl implements VideoDao {
 
     public static final class CategoryVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new CategoryVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }
 
     public static final class ChannelVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new ChannelVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }
 
     public static final class FavoriteVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new FavoriteVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }
 
     public static final class HistoryVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new HistoryVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }
 
     public static final class PagedVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new PagedVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }
 
     public static final class PlaylistVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new PlaylistVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }
 
     public static final class RecentVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new RecentVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }
 
     public static final class SearchVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new SearchVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }
 
     public static final class TypeVideoFactory extends Factory {
         @Override
-        public e.x.e_2<Integer, ArticleItem> a() {
+        public DataSource<Integer, ArticleItem> create() {
             return new TypeVideoRowMapper(this, db, statement, false, true, "entries");
         }
     }

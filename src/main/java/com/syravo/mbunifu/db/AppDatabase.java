@@ -4,6 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.SeedCallback;
 import app.feeds.seed.dao.CategoryDao;
@@ -29,7 +33,7 @@ import java.util.List;
  * A new file is seeded from default_feeds.json through SeedCallback; databaseCreated turns true
  * when that seeding has finished.
  */
-public class AppDatabase extends e.a0.k_2 {
+public class AppDatabase extends RoomDatabase {
     public static AppDatabase instance;
     public final e.s.r<Boolean> databaseCreated = new e.s.r<>();
 
@@ -86,8 +90,8 @@ public class AppDatabase extends e.a0.k_2 {
     // anything else as text. None may run on the main thread.
 
     public Cursor rows(String sql, Object... args) {
-        b();
-        return query(new e.c0.a.a(sql, args));
+        assertNotMainThread();
+        return query(new SimpleSQLiteQuery(sql, args));
     }
 
     public int[] ints(String sql, Object... args) {
@@ -119,9 +123,9 @@ public class AppDatabase extends e.a0.k_2 {
 
     /** Runs one UPDATE or DELETE; the rows changed. */
     public int write(String sql, Object... args) {
-        b();
-        e.c0.a.f_2 statement = d(sql);
-        new e.c0.a.a(sql, args).bindTo(statement);
+        assertNotMainThread();
+        SupportSQLiteStatement statement = compileStatement(sql);
+        new SimpleSQLiteQuery(sql, args).bindTo(statement);
         return statement.executeUpdateDelete();
     }
 
@@ -162,17 +166,17 @@ public class AppDatabase extends e.a0.k_2 {
 
     List<Long> run(String sql, List<Object[]> rows, boolean insert) {
         List<Long> result = new ArrayList<>();
-        b();
-        c();
+        assertNotMainThread();
+        beginTransaction();
         try {
-            e.c0.a.f_2 statement = d(sql);
+            SupportSQLiteStatement statement = compileStatement(sql);
             for (Object[] row : rows) {
-                new e.c0.a.a(sql, row).bindTo(statement);
+                new SimpleSQLiteQuery(sql, row).bindTo(statement);
                 result.add(insert ? statement.executeInsert() : statement.executeUpdateDelete());
             }
-            q();
+            setTransactionSuccessful();
         } finally {
-            g();
+            endTransaction();
         }
         return result;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.paging.AsyncPagedListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feeds.core.seed.model.Channel;
@@ -15,7 +16,7 @@ import com.feeds.app.util.AppUtils;
  * Channels found by the YouTube search (url holds the channel id); a row opens the channel.
  */
 public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final e.x.a<Channel> e = new e.x.a<>(this, new e.z.c.o.e_2<Channel>() {
+    public final AsyncPagedListDiffer<Channel> e = new AsyncPagedListDiffer<>(this, new e.z.c.o.e_2<Channel>() {
         @Override
         public boolean b(Channel oldItem, Channel newItem) {
             return oldItem.id == newItem.id;
@@ -29,7 +30,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return e.c();
+        return e.getItemCount();
     }
 
     @Override
@@ -41,7 +42,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Channel channel = e.b(position);
+        final Channel channel = e.getItem(position);
         ((TextView) holder.itemView).setText(channel == null ? "" : channel.title);
         holder.itemView.setOnClickListener(channel == null ? null
                 : (View view) -> AppUtils.openUrl(view.getContext(), AppUtils.channelUrl(channel.url)));
