@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AlertController: only its parameter holder b.
+// Stand-in for androidx.appcompat.app.AlertController: only its parameter holder AlertParams.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -6,19 +6,19 @@ import android.content.DialogInterface.OnClickListener;
 import android.view.View;
 
 public class AlertController {
-    /** Dialog parameters: d title, f message, g/h positive button, i/j negative, o items, q item listener, u view. */
-    public static class b {
-        public final Context a;
-        public CharSequence d, f, g, i;
-        public OnClickListener h, j, q;
-        public CharSequence[] o;
-        public View u;
-        /** Checked item of a single-choice list (v), or -1 with w false for a plain list. */
-        public int v = -1;
-        public boolean w;
+    /** Dialog parameters: title, message, positive and negative buttons, list items and their listener, custom view. */
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle, mMessage, mPositiveButtonText, mNegativeButtonText;
+        public OnClickListener mPositiveButtonListener, mNegativeButtonListener, mOnClickListener;
+        public CharSequence[] mItems;
+        public View mView;
+        /** Checked item of a single-choice list, or -1 with mIsSingleChoice false for a plain list. */
+        public int mCheckedItem = -1;
+        public boolean mIsSingleChoice;
 
-        public b(Context context) {
-            a = context;
+        public AlertParams(Context context) {
+            mContext = context;
         }
     }
 }

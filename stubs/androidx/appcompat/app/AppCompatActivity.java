@@ -6,33 +6,29 @@ import android.content.Intent;
 import androidx.appcompat.widget.Toolbar;
 
 public class AppCompatActivity extends e.p.c.n {
-    /** Back dispatcher: a() is the default back action, without calling onBackPressed. */
-    public final Back f = new Back();
-    private e.b.c.n compatDelegate;
+    /** Back dispatcher: onBackPressed() is the default back action, without calling the activity's onBackPressed. */
+    public final Back mOnBackPressedDispatcher = new Back();
+    private AppCompatDelegate compatDelegate;
 
     public class Back {
-        public void a() {
+        public void onBackPressed() {
             finish();
         }
     }
 
-    public e.b.c.n u() {
+    public AppCompatDelegate getDelegate() {
         if (compatDelegate == null) {
-            compatDelegate = new e.b.c.o(this, null, null, this);
+            compatDelegate = new AppCompatDelegateImpl(this, null, null, this);
         }
         return compatDelegate;
     }
 
-    public e.b.c.a v() {
-        return u().g();
-    }
-
     public void setSupportActionBar(Toolbar toolbar) {
-        u().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
     }
 
     public ActionBar getSupportActionBar() {
-        return u().g();
+        return getDelegate().getSupportActionBar();
     }
 
     /** The home item shown as up: back to the parent activity the manifest names, as NavUtils.navigateUpTo does. */

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class SearchView extends android.widget.SearchView {
-    /** Query listener: a = text changed, b = submitted. */
-    public interface l {
-        boolean a(String text);
+    /** Query listener: text changed, or submitted. */
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String text);
 
-        boolean b(String query);
+        boolean onQueryTextSubmit(String query);
     }
 
     public SearchView(Context context) {
@@ -20,14 +20,14 @@ public class SearchView extends android.widget.SearchView {
         super(context, attrs);
     }
 
-    public void setOnQueryTextListener(final l listener) {
-        setOnQueryTextListener(new OnQueryTextListener() {
+    public void setOnQueryTextListener(final OnQueryTextListener listener) {
+        setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
             @Override public boolean onQueryTextSubmit(String query) {
-                return listener.b(query);
+                return listener.onQueryTextSubmit(query);
             }
 
             @Override public boolean onQueryTextChange(String text) {
-                return listener.a(text);
+                return listener.onQueryTextChange(text);
             }
         });
     }

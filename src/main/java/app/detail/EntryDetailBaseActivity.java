@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.reader.core.FeatureFlags;
@@ -30,7 +32,7 @@ import com.syravo.mbunifu.ui.activities.MainActivity;
  */
 public abstract class EntryDetailBaseActivity extends BaseActivity {
 
-    public e.b.c.a actionBar;
+    public ActionBar actionBar;
     public boolean isGoHome;
 
 
@@ -51,10 +53,10 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
         } else {
             return;
         }
-        actionBar = v();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.q(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         Intent nextIntent = getIntent();
         // isGoHome stays false unless the launching intent carries extras.
@@ -172,7 +174,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
 
         // If this throws, the toolbar is only logged and stays unattached.
         try {
-            u().y(toolbar);
+            getDelegate().setSupportActionBar(toolbar);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,10 +264,10 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
         final int selectedButtonIndex = Integer.parseInt(selectedSize);
         final String[] labels = getResources().getStringArray(R.array.pref_font_size_titles);
 
-        final e.b.c.i_2.a builder = new e.b.c.i_2.a(this);
-        builder.f(R.string.pref_title_item_font_size);
-        builder.e(labels, selectedButtonIndex, new FontSizeDialogListener(this,selectedButtonIndex));
-        builder.h();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.pref_title_item_font_size);
+        builder.setSingleChoiceItems(labels, selectedButtonIndex, new FontSizeDialogListener(this,selectedButtonIndex));
+        builder.show();
         return true;
     }
 

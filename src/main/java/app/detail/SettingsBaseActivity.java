@@ -7,6 +7,8 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.Toolbar;
 
 import com.syravo.mbunifu.R;
@@ -16,13 +18,13 @@ import com.syravo.mbunifu.R;
  * delegate, which then owns the layout and the toolbar.
  */
 public abstract class SettingsBaseActivity extends PreferenceActivity {
-    public e.b.c.n delegate;
+    public AppCompatDelegate delegate;
 
-    public final e.b.c.n getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         // Created lazily on first use and reused afterwards. It already exists before
         // super.onCreate, because onCreate calls it first.
         if (delegate == null) {
-            delegate = new e.b.c.o(this, null, null, this);
+            delegate = new AppCompatDelegateImpl(this, null, null, this);
         }
         return delegate;
     }
@@ -30,68 +32,68 @@ public abstract class SettingsBaseActivity extends PreferenceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Both delegate calls come before super.onCreate, and the layout is set only after it.
-        getDelegate().j();
-        getDelegate().m(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         // This call goes through the override below, so the delegate inflates the layout. The
         // toolbar is attached only if the layout contains one.
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            getDelegate().y(toolbar);
+            getDelegate().setSupportActionBar(toolbar);
         }
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().c(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().h();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().k();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().l(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onDestroy() {
         // On destroy and stop, the platform callback runs first and the delegate second.
         super.onDestroy();
-        getDelegate().n();
+        getDelegate().onDestroy();
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().o(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        getDelegate().p();
+        getDelegate().onPostResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().s();
+        getDelegate().onStop();
     }
 
     @Override
     public void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().A(title);
+        getDelegate().setTitle(title);
     }
 
     /**
@@ -100,17 +102,17 @@ public abstract class SettingsBaseActivity extends PreferenceActivity {
      */
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().v(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().w(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().x(view, params);
+        getDelegate().setContentView(view, params);
     }
 
 }

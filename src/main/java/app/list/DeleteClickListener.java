@@ -2,6 +2,8 @@ package app.list;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.syravo.mbunifu.R;
 
 /**
@@ -23,13 +25,13 @@ public final class DeleteClickListener implements View.OnClickListener {
 
 		final String message = adapter.activity.getString(R.string.delete_question, adapter.activity.getString(R.string.delete));
 
-		final e.b.c.i_2.a builder = new e.b.c.i_2.a(adapter.activity);
-		builder.a.d = title;
-		builder.a.f = message;
-		builder.d(R.string.ok, new DeleteConfirmListener(adapter,entryId));
+		final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+		builder.P.mTitle = title;
+		builder.P.mMessage = message;
+		builder.setPositiveButton(R.string.ok, new DeleteConfirmListener(adapter,entryId));
 		// Cancel only dismisses the dialog, with no action.
-		builder.b(R.string.cancel, null);
-		builder.a().show();
+		builder.setNegativeButton(R.string.cancel, null);
+		builder.create().show();
 	}
 
 }

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.ui.EntryListFragment;
@@ -33,7 +35,6 @@ import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.EntryDetailActivity;
 import com.syravo.mbunifu.ui.activities.EntryDetailsActivity;
 
-import e.b.g.s0;
 import e.z.c.o;
 
 public class EntryListAdapter extends RecyclerView.Adapter {
@@ -327,26 +328,26 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 			// The long-pressed entry is stored on the fragment before the menu is built.
 			adapterFragment.dialog = adapterFragment.getEntry(position);
 			if( adapterFragment.dialog != null){
-				final s0 popup = new s0(view.getContext(), view);
-				final MenuInflater menuInflater = new e.b.f.f_2(view.getContext());
-				menuInflater.inflate(R.menu.context_entry_list, popup.b);
+				final PopupMenu popup = new PopupMenu(view.getContext(), view);
+				final MenuInflater menuInflater = new SupportMenuInflater(view.getContext());
+				menuInflater.inflate(R.menu.context_entry_list, popup.mMenu);
 
-				final MenuItem favItem = popup.b.findItem(R.id.context_selection_toggle_favorite);
+				final MenuItem favItem = popup.mMenu.findItem(R.id.context_selection_toggle_favorite);
 				// The labels flip with the entry state, so each item offers the opposite of the
 				// current value.
 				if (favItem != null ) { favItem.setTitle(adapterFragment.dialog.bookmarked == 1 ? R.string.context_toggle_un_bookmark : R.string.context_toggle_bookmark);
 				}
 
-				final MenuItem readItem = popup.b.findItem(R.id.context_selection_toggle_unread);
+				final MenuItem readItem = popup.mMenu.findItem(R.id.context_selection_toggle_unread);
 				if (readItem != null){ readItem.setTitle(adapterFragment.dialog.unread == 1 ? R.string.context_toggle_read : R.string.context_toggle_unread);}
 
-				final MenuItem openInBrowser = popup.b.findItem(R.id.context_selection_open_in_browser);
+				final MenuItem openInBrowser = popup.mMenu.findItem(R.id.context_selection_open_in_browser);
 				if (openInBrowser != null) {
 					openInBrowser.setVisible(true);
 				}
 
-				popup.e = adapterFragment;
-				if (!popup.d.f()) {
+				popup.mMenuItemClickListener = adapterFragment;
+				if (!popup.mPopup.tryShow()) {
 					throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
 				}
 			}

@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -54,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * and search from the options menu.
  */
 public class EntryListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        EntryListAdapter.EntryActionListener, e.b.g.s0.a {
+        EntryListAdapter.EntryActionListener, PopupMenu.OnMenuItemClickListener {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -246,7 +247,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
      * state, marks the entries older than it as read, or opens its link.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         if (dialog == null || viewModel == null) {
             return false;
         }
@@ -537,14 +538,14 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
         if (item != null) {
             SearchView searchView = (SearchView) item.getActionView();
             if (searchView != null) {
-                searchView.setOnQueryTextListener(new SearchView.l() {
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String s) {
+                    public boolean onQueryTextChange(String s) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         // Trimming makes " news" and "news" the same query, so repeating it starts
                         // nothing.
                         query = query.trim();

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import com.syravo.mbunifu.R;
+import androidx.appcompat.app.AlertDialog;
 
-import e.b.c.i_2;
+import com.syravo.mbunifu.R;
 
 /**
  * Asks the user to rate the app. "Rate now" opens the store page and turns the prompt off for
@@ -22,10 +22,10 @@ public class RateAppPrompt {
     }
 
     public void show(boolean cancelable) {
-        i_2.a builder = new i_2.a(activity);
-        builder.a.d = activity.getString(R.string.rate_title);
-        builder.a.f = activity.getString(R.string.rate_message);
-        builder.d(R.string.rate_now, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.P.mTitle = activity.getString(R.string.rate_title);
+        builder.P.mMessage = activity.getString(R.string.rate_message);
+        builder.setPositiveButton(R.string.rate_now, (dialog, which) -> {
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_popup_app_rater", false).apply();
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
@@ -33,8 +33,8 @@ public class RateAppPrompt {
                 e.printStackTrace();
             }
         });
-        builder.b(R.string.rate_later, null);
-        Dialog dialog = builder.a();
+        builder.setNegativeButton(R.string.rate_later, null);
+        Dialog dialog = builder.create();
         dialog.setCancelable(cancelable);
         dialog.show();
     }

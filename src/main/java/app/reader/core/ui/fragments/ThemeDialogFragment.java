@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.syravo.mbunifu.R;
+import androidx.appcompat.app.AlertDialog;
 
-import e.b.c.i_2;
+import com.syravo.mbunifu.R;
 
 /**
  * Picks the app theme: "0" light, "1" dark, stored in theme_app. MainActivity recreates itself
@@ -19,12 +19,12 @@ public class ThemeDialogFragment extends e.p.c.k_2 {
     public Dialog V0(Bundle savedInstanceState) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(q());
         int checked = "1".equals(prefs.getString("theme_app", "0")) ? 1 : 0;
-        i_2.a builder = new i_2.a(q());
-        builder.f(R.string.nav_style);
-        builder.e(getResources().getStringArray(R.array.theme_titles), checked, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(q());
+        builder.setTitle(R.string.nav_style);
+        builder.setSingleChoiceItems(getResources().getStringArray(R.array.theme_titles), checked, (dialog, which) -> {
             dialog.dismiss();
             prefs.edit().putString("theme_app", String.valueOf(which)).apply();
         });
-        return builder.a();
+        return builder.create();
     }
 }

@@ -24,7 +24,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.GravityCompat;
@@ -70,8 +73,6 @@ import com.syravo.mbunifu.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.privacy.PersonalInfoManager;
-
-import e.b.c.i_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -272,12 +273,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             // Addresses are ';' separated: "a@x;b@y" gives two rows. The list and its listener get
             // the same array, so their indices line up.
             String[] email = TextUtils.split(FeatureFlags.getContactEmails(), ";");
-            i_2.a dialogBuilder = new i_2.a(MainActivity.this);
-            AlertController.b dialogParams = dialogBuilder.a;
-            dialogParams.d = getString(R.string.nav_drawer_email);
-            dialogParams.o = email;
-            dialogParams.q = new EmailIntentListener(this, email);
-            dialogBuilder.h();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
+            AlertController.AlertParams dialogParams = dialogBuilder.P;
+            dialogParams.mTitle = getString(R.string.nav_drawer_email);
+            dialogParams.mItems = email;
+            dialogParams.mOnClickListener = new EmailIntentListener(this, email);
+            dialogBuilder.show();
 
             return;
         } else if (tabIndex == R.id.nav_web) {
@@ -364,12 +365,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             // gives an empty dialog list. onCreate already hides the item in that case.
             String[] phone = TextUtils.split(dial, ";");
 
-            i_2.a dialogBuilder = new i_2.a(MainActivity.this);
-            AlertController.b dialogParams = dialogBuilder.a;
-            dialogParams.d = getString(R.string.nav_drawer_mobile);
-            dialogParams.o = phone;
-            dialogParams.q = new PhoneDialListener(this, phone);
-            dialogBuilder.h();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
+            AlertController.AlertParams dialogParams = dialogBuilder.P;
+            dialogParams.mTitle = getString(R.string.nav_drawer_mobile);
+            dialogParams.mItems = phone;
+            dialogParams.mOnClickListener = new PhoneDialListener(this, phone);
+            dialogBuilder.show();
 
             return;
         } else if (tabIndex == R.id.nav_all_items) {
@@ -491,7 +492,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             }
 
 
-            this.f.a();
+            this.mOnBackPressedDispatcher.onBackPressed();
         }
     }
 
@@ -595,7 +596,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         // the toggle is a listener on the drawer
         // Specify the strings by resource id, so accessibility services can use
         // then when the drawer's open/close state changes.
-        e.b.c.c_2 drawerToggle = new e.b.c.c_2(this, mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Add a hamburger button to our action bar. Button will rotate when drawer open/closes.
         if (mDrawerLayout.B == null) {
@@ -606,23 +607,23 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
 
         // Passes 1.0 when the start drawer is already open and 0.0 otherwise, so the toggle
         // matches the drawer's current state.
-        drawerToggle.e(drawerToggle.b.isDrawerOpen(GravityCompat.START) ? 1.0F : 0.0F);
+        drawerToggle.setPosition(drawerToggle.mDrawerLayout.isDrawerOpen(GravityCompat.START) ? 1.0F : 0.0F);
 
-        e.b.d.a.d_2 toggleDrawableWrapper = drawerToggle.c;
+        DrawerArrowDrawable toggleDrawableWrapper = drawerToggle.mSlider;
 
-        int lockModeStartDrawer = drawerToggle.b.isDrawerOpen(GravityCompat.START) ?
-                drawerToggle.e :
-                drawerToggle.d;
+        int lockModeStartDrawer = drawerToggle.mDrawerLayout.isDrawerOpen(GravityCompat.START) ?
+                drawerToggle.mCloseDrawerContentDescRes :
+                drawerToggle.mOpenDrawerContentDescRes;
 
-        // Setting f right after the warning means it is logged at most once for this toggle.
-        if (!drawerToggle.f && !drawerToggle.a.a()) {
+        // Setting mWarnedForDisplayHomeAsUp right after the warning means it is logged at most once for this toggle.
+        if (!drawerToggle.mWarnedForDisplayHomeAsUp && !drawerToggle.mActivityImpl.isNavigationVisible()) {
             android.util.Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
+            drawerToggle.mWarnedForDisplayHomeAsUp = true;
         }
 
 
-        drawerToggle.a.c(toggleDrawableWrapper, lockModeStartDrawer);
+        drawerToggle.mActivityImpl.setActionBarUpIndicator(toggleDrawableWrapper, lockModeStartDrawer);
 
         // Find our drawer view
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Channel search: a submitted query starts the search work, whose results page into the list;
  * the end of the list asks the next page through SearchBoundaryCallback.
  */
-public class YoutubeSearchFragment extends Fragment implements SearchView.l {
+public class YoutubeSearchFragment extends Fragment implements SearchView.OnQueryTextListener {
     public SearchView searchView;
     public AppBarLayout searchBar;
     public SearchResultAdapter searchAdapter;
@@ -62,7 +62,7 @@ public class YoutubeSearchFragment extends Fragment implements SearchView.l {
 
     /** Submit: searches the first page again, replacing the stored results. */
     @Override
-    public boolean b(String text) {
+    public boolean onQueryTextSubmit(String text) {
         viewModel.searchQuery = query = text;
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("youtube_search_term", text).apply();
         AppPrefs.setSearching(getActivity(), true);
@@ -77,7 +77,7 @@ public class YoutubeSearchFragment extends Fragment implements SearchView.l {
     }
 
     @Override
-    public boolean a(String text) {
+    public boolean onQueryTextChange(String text) {
         return false;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable (e.b.d.a.d_2): a hamburger icon.
-package e.b.d.a;
+// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable: a hamburger icon.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,13 +10,13 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final int size;
     /** 0 closed .. 1 open: the icon turns a quarter as the drawer opens. */
     public float progress;
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         TypedArray t = context.obtainStyledAttributes(new int[]{android.R.attr.colorControlNormal});
         paint.setColor(t.getColor(0, 0xFF000000));
         t.recycle();
