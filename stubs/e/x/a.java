@@ -1,6 +1,7 @@
 // Stand-in for Paging's AsyncPagedListDiffer (e.x.a): holds the paged list shown by a RecyclerView adapter.
 package e.x;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class a<T> {
@@ -8,7 +9,7 @@ public class a<T> {
   final Runnable changed;
   x<T> list;
 
-  public a(RecyclerView.Adapter adapter, e.z.c.o.e_2<T> diff) {
+  public a(RecyclerView.Adapter adapter, DiffUtil.ItemCallback<T> diff) {
     this.adapter = adapter;
     changed = adapter::notifyDataSetChanged;
   }

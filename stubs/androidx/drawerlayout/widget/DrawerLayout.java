@@ -13,7 +13,7 @@ import java.util.List;
 
 public class DrawerLayout extends ViewGroup {
     /** Drawer listeners, null until the first one is added. */
-    public List<DrawerListener> B;
+    public List<DrawerListener> mListeners;
     private boolean open;
 
     public DrawerLayout(Context context) {
@@ -25,8 +25,8 @@ public class DrawerLayout extends ViewGroup {
     }
 
     public void addDrawerListener(DrawerListener listener) {
-        if (B == null) B = new ArrayList<>();
-        B.add(listener);
+        if (mListeners == null) mListeners = new ArrayList<>();
+        mListeners.add(listener);
     }
 
     public boolean isDrawerOpen(int gravity) {
@@ -46,8 +46,8 @@ public class DrawerLayout extends ViewGroup {
         if (drawer == null || opened == open) return;
         open = opened;
         drawer.setVisibility(opened ? VISIBLE : GONE);
-        if (B == null) return;
-        for (DrawerListener l : new ArrayList<>(B)) {
+        if (mListeners == null) return;
+        for (DrawerListener l : new ArrayList<>(mListeners)) {
             l.onDrawerSlide(drawer, opened ? 1f : 0f);
             if (opened) l.onDrawerOpened(drawer);
             else l.onDrawerClosed(drawer);

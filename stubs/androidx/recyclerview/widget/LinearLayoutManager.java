@@ -8,8 +8,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** findOneVisibleChild: the first row in [from, to) fully (or, if accepted, partly) inside the list. */
-    public View m1(int from, int to, boolean completelyVisible, boolean acceptPartial) {
+    /** The first row in [from, to) fully (or, if accepted, partly) inside the list. */
+    public View findOneVisibleChild(int from, int to, boolean completelyVisible, boolean acceptPartial) {
         View partial = null;
         int top = view.list.getPaddingTop(), bottom = view.list.getHeight() - view.list.getPaddingBottom();
         for (int i = from; i < to; i++) {
@@ -22,25 +22,21 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return partial;
     }
 
-    /** getChildCount: the number of visible rows. */
-    public int y() {
+    /** The number of visible rows. */
+    public int getChildCount() {
         return view == null ? 0 : view.getChildCount();
     }
 
-    /** getPosition: the adapter position of a row. */
-    public int R(View child) {
+    /** The adapter position of a row. */
+    public int getPosition(View child) {
         return view.getChildAdapterPosition(child);
     }
 
-    public int j1() {
-        return findFirstVisibleItemPosition();
-    }
-
     public int findFirstVisibleItemPosition() {
-        return y() == 0 ? RecyclerView.NO_POSITION : view.list.getFirstVisiblePosition();
+        return getChildCount() == 0 ? RecyclerView.NO_POSITION : view.list.getFirstVisiblePosition();
     }
 
     public int findLastVisibleItemPosition() {
-        return y() == 0 ? RecyclerView.NO_POSITION : view.list.getLastVisiblePosition();
+        return getChildCount() == 0 ? RecyclerView.NO_POSITION : view.list.getLastVisiblePosition();
     }
 }

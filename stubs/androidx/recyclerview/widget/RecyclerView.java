@@ -151,10 +151,6 @@ public class RecyclerView extends ViewGroup {
         list.setSelection(position);
     }
 
-    public void m0(int position) {
-        scrollToPosition(position);
-    }
-
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = holders.get(child);
         return holder == null ? NO_POSITION : holder.position;

@@ -78,14 +78,4 @@ public class SwipeRefreshLayout extends FrameLayout {
     public interface OnRefreshListener {
         void onRefresh();
     }
-
-    /** OnRefreshListener under its obfuscated name. */
-    public interface h_2 extends OnRefreshListener {
-        void l();
-
-        @Override
-        default void onRefresh() {
-            l();
-        }
-    }
 }

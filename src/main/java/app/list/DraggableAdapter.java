@@ -10,11 +10,12 @@ import android.widget.TextView;
 import app.feeds.seed.AppExecutors;
 
 import com.syravo.mbunifu.R;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 /**
  * Rows can be dragged, can optionally be swiped, and each has a delete button.
  */
-public class DraggableAdapter extends c.i.a.c_2<DraggableAdapter.ItemViewHolder>{
+public class DraggableAdapter extends DragItemAdapter<DraggableAdapter.ItemViewHolder>{
 
 
 	public int dragMode;
@@ -32,8 +33,8 @@ public class DraggableAdapter extends c.i.a.c_2<DraggableAdapter.ItemViewHolder>
 	 * The stable id is the item's own id, not its position.
 	 */
 	@Override
-	public long c(int position) {
-		return g.get(position).id;
+	public long getUniqueItemId(int position) {
+		return mItemList.get(position).id;
 	}
 
 	@Override
@@ -46,10 +47,10 @@ public class DraggableAdapter extends c.i.a.c_2<DraggableAdapter.ItemViewHolder>
 	public void onBindViewHolder(ItemViewHolder holder, int position) {
 		super.onBindViewHolder(holder, position);
 
-		final String title = g.get(position).text;
-		long entryId = g.get(position).id;
+		final String title = mItemList.get(position).text;
+		long entryId = mItemList.get(position).id;
 		holder.titleView.setText(title);
-		holder.itemView.setTag(g.get(position));
+		holder.itemView.setTag(mItemList.get(position));
 		// Title and id are captured at bind time and passed to the delete dialog.
 		holder.deleteButton.setOnClickListener(new DeleteClickListener(this, title,entryId));
 	}
@@ -59,7 +60,7 @@ public class DraggableAdapter extends c.i.a.c_2<DraggableAdapter.ItemViewHolder>
 	 * Inner class, so it reads the adapter's dragMode and swipeEnabled. Those are set in the
 	 * adapter's constructor before any holder exists.
 	 */
-	public class ItemViewHolder extends c.i.a.c_2.b {
+	public class ItemViewHolder extends DragItemAdapter.ViewHolder {
 
 		public TextView titleView;
 		public ImageView deleteButton;
@@ -72,7 +73,7 @@ public class DraggableAdapter extends c.i.a.c_2<DraggableAdapter.ItemViewHolder>
 		}
 
 		@Override
-		public void s(View v) {
+		public void onItemClicked(View v) {
 
 		}
 

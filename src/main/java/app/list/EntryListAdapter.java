@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.ui.EntryListFragment;
@@ -35,12 +36,10 @@ import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.EntryDetailActivity;
 import com.syravo.mbunifu.ui.activities.EntryDetailsActivity;
 
-import e.z.c.o;
-
 public class EntryListAdapter extends RecyclerView.Adapter {
-	public static final o.e_2<ArticleItem> DIFF_CALLBACK = new o.e_2() {
+	public static final DiffUtil.ItemCallback<ArticleItem> DIFF_CALLBACK = new DiffUtil.ItemCallback() {
 		// Items count as the same by guid when both have one. Otherwise they are matched by id.
-		@Override public boolean b(final Object oldT, final Object newT){
+		@Override public boolean areItemsTheSame(final Object oldT, final Object newT){
 			final ArticleItem oldItemObj = (ArticleItem) oldT;
 			final ArticleItem newItemObj = (ArticleItem) newT;
 
@@ -50,7 +49,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 			return oldItemObj.id == newItemObj.id;
 		}
 
-		@Override public boolean a(final Object oldT, final Object newT) {
+		@Override public boolean areContentsTheSame(final Object oldT, final Object newT) {
 			final ArticleItem oldItemObj = (ArticleItem) oldT;
 			final ArticleItem newItemObj = (ArticleItem) newT;
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feeds.core.seed.model.FeedItem;
@@ -27,14 +28,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public boolean channelNameVisible;
     /** The shown list; read directly where an item must not page in more (ids). */
     public e.x.x<FeedItem> videos;
-    public final e.x.a<FeedItem> differ = new e.x.a<>(this, new e.z.c.o.e_2<FeedItem>() {
+    public final e.x.a<FeedItem> differ = new e.x.a<>(this, new DiffUtil.ItemCallback<FeedItem>() {
         @Override
-        public boolean b(FeedItem oldItem, FeedItem newItem) {
+        public boolean areItemsTheSame(FeedItem oldItem, FeedItem newItem) {
             return oldItem.id == newItem.id;
         }
 
         @Override
-        public boolean a(FeedItem oldItem, FeedItem newItem) {
+        public boolean areContentsTheSame(FeedItem oldItem, FeedItem newItem) {
             return TextUtils.equals(oldItem.views, newItem.views);
         }
     });

@@ -22,7 +22,7 @@ public final class VideoListObserver implements e.s.u {
             fragment.adapter.submitList((e.x.x) object);
             fragment.loadMoreBar.setVisibility(View.GONE);
             if (first && fragment.q() != null) {
-                fragment.videoList.m0(PreferenceManager.getDefaultSharedPreferences(fragment.q())
+                fragment.videoList.scrollToPosition(PreferenceManager.getDefaultSharedPreferences(fragment.q())
                         .getInt("scrolled_position" + fragment.typeId, 0));
             }
         }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,7 +36,7 @@ import com.syravo.mbunifu.views.RecyclerEmptyErrorView;
  * value is treated as a playlist.
  */
 public class YoutubeVideosFragment extends Fragment
-        implements SwipeRefreshLayout.h_2, VideoListAdapter.VideoAdapterListener {
+        implements SwipeRefreshLayout.OnRefreshListener, VideoListAdapter.VideoAdapterListener {
 
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerEmptyErrorView videoList;
@@ -99,7 +100,7 @@ public class YoutubeVideosFragment extends Fragment
         // The layout must provide video_list: unlike swipeRefresh, it is used without a null
         // check.
         videoList.setLayoutManager(linearLayoutManager);
-        videoList.setItemAnimator(new e.z.c.n());
+        videoList.setItemAnimator(new DefaultItemAnimator());
         videoList.setAdapter(adapter);
         videoList.setEmptyView(view.findViewById(R.id.empty_view));
 
@@ -255,7 +256,7 @@ public class YoutubeVideosFragment extends Fragment
         }
 
         if (videoList != null) {
-            videoList.m0(scrollY);
+            videoList.scrollToPosition(scrollY);
         }
     }
 
@@ -267,12 +268,12 @@ public class YoutubeVideosFragment extends Fragment
 
         if (videoList != null && videoList.getLayoutManager() != null) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) videoList.getLayoutManager();
-            final View firstVisibleView = linearLayoutManager.m1(0, linearLayoutManager.y(), true, false);
+            final View firstVisibleView = linearLayoutManager.findOneVisibleChild(0, linearLayoutManager.getChildCount(), true, false);
             int firstVisibleIndex = firstVisibleView == null
                     ? RecyclerView.NO_POSITION
-                    : linearLayoutManager.R(firstVisibleView);
+                    : linearLayoutManager.getPosition(firstVisibleView);
             if(firstVisibleIndex == RecyclerView.NO_POSITION) {
-                firstVisibleIndex = linearLayoutManager.j1();
+                firstVisibleIndex = linearLayoutManager.findFirstVisibleItemPosition();
             }
 
             // The item's id is kept, not its index. It stays 0 when the list is empty or the
@@ -313,7 +314,7 @@ public class YoutubeVideosFragment extends Fragment
     }
 
     @Override
-    public void l() {
+    public void onRefresh() {
         refresh();
     }
 }

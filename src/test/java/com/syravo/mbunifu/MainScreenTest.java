@@ -123,7 +123,7 @@ public class MainScreenTest {
         MainActivity activity = start();
 
         assertNotNull(activity.actionBar);
-        assertEquals(1, ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).B.size());
+        assertEquals(1, ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).mListeners.size());
         View header = ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("Habari Leo", ((TextView) header.findViewById(R.id.header_title)).getText().toString());
         assertEquals(View.VISIBLE, header.findViewById(R.id.appIcon).getVisibility());

@@ -169,11 +169,11 @@ public class VideosTest {
 
         // Refresh empties the list and syncs the first page again.
         pager.viewPager.setCurrentItem(0);
-        news.l();
+        news.onRefresh();
         waitFor(() -> news.adapter.getItemCount() == 20);
 
         // The position is stored when the page goes and restored when it comes back.
-        news.videoList.m0(7);
+        news.videoList.scrollToPosition(7);
         layout(pager.viewPager);
         pager.viewPager.setCurrentItem(2);
         assertEquals(7, prefs.getInt("scrolled_position1", 0));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feeds.core.seed.model.Channel;
@@ -15,14 +16,14 @@ import com.feeds.app.util.AppUtils;
  * Channels found by the YouTube search (url holds the channel id); a row opens the channel.
  */
 public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final e.x.a<Channel> e = new e.x.a<>(this, new e.z.c.o.e_2<Channel>() {
+    public final e.x.a<Channel> e = new e.x.a<>(this, new DiffUtil.ItemCallback<Channel>() {
         @Override
-        public boolean b(Channel oldItem, Channel newItem) {
+        public boolean areItemsTheSame(Channel oldItem, Channel newItem) {
             return oldItem.id == newItem.id;
         }
 
         @Override
-        public boolean a(Channel oldItem, Channel newItem) {
+        public boolean areContentsTheSame(Channel oldItem, Channel newItem) {
             return oldItem.title.equals(newItem.title);
         }
     });

@@ -31,6 +31,7 @@ import com.feeds.app.util.AppUtils;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
 import com.syravo.mbunifu.ui.activities.YoutubeSearchActivity;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,9 +143,9 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
 
     /** DeleteEntryTask reads a row's id as its index in the stored sources. */
     public void fillSources() {
-        sourcesAdapter.g.clear();
+        sourcesAdapter.mItemList.clear();
         for (int i = 0; i < sources.size(); i++) {
-            sourcesAdapter.g.add(new c.i.a.c_2.Item(i, sources.get(i).title));
+            sourcesAdapter.mItemList.add(new DragItemAdapter.Item(i, sources.get(i).title));
         }
         sourcesAdapter.notifyDataSetChanged();
     }

@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             // holds and its recyclerView exists.
             if (recyclerFragment != null && recyclerFragment.O()) {
                 if (recyclerFragment.videoList != null) {
-                    recyclerFragment.videoList.m0(0);
+                    recyclerFragment.videoList.scrollToPosition(0);
                 }
             }
         } else {
@@ -599,11 +599,11 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Add a hamburger button to our action bar. Button will rotate when drawer open/closes.
-        if (mDrawerLayout.B == null) {
-            mDrawerLayout.B = new ArrayList<>();
+        if (mDrawerLayout.mListeners == null) {
+            mDrawerLayout.mListeners = new ArrayList<>();
         }
 
-        mDrawerLayout.B.add(drawerToggle);
+        mDrawerLayout.mListeners.add(drawerToggle);
 
         // Passes 1.0 when the start drawer is already open and 0.0 otherwise, so the toggle
         // matches the drawer's current state.
