@@ -1,6 +1,7 @@
 // Stand-in for Paging's AsyncPagedListDiffer: holds the paged list shown by a RecyclerView adapter.
 package androidx.paging;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AsyncPagedListDiffer<T> {
@@ -8,7 +9,7 @@ public class AsyncPagedListDiffer<T> {
   final Runnable changed;
   PagedList<T> list;
 
-  public AsyncPagedListDiffer(RecyclerView.Adapter adapter, e.z.c.o.e_2<T> diff) {
+  public AsyncPagedListDiffer(RecyclerView.Adapter adapter, DiffUtil.ItemCallback<T> diff) {
     this.adapter = adapter;
     changed = adapter::notifyDataSetChanged;
   }

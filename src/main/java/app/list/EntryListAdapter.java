@@ -17,7 +17,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.paging.AsyncPagedListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.ui.EntryListFragment;
@@ -34,13 +37,10 @@ import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.EntryDetailActivity;
 import com.syravo.mbunifu.ui.activities.EntryDetailsActivity;
 
-import e.b.g.s0;
-import e.z.c.o;
-
 public class EntryListAdapter extends RecyclerView.Adapter {
-	public static final o.e_2<ArticleItem> DIFF_CALLBACK = new o.e_2() {
+	public static final DiffUtil.ItemCallback<ArticleItem> DIFF_CALLBACK = new DiffUtil.ItemCallback() {
 		// Items count as the same by guid when both have one. Otherwise they are matched by id.
-		@Override public boolean b(final Object oldT, final Object newT){
+		@Override public boolean areItemsTheSame(final Object oldT, final Object newT){
 			final ArticleItem oldItemObj = (ArticleItem) oldT;
 			final ArticleItem newItemObj = (ArticleItem) newT;
 
@@ -50,7 +50,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 			return oldItemObj.id == newItemObj.id;
 		}
 
-		@Override public boolean a(final Object oldT, final Object newT) {
+		@Override public boolean areContentsTheSame(final Object oldT, final Object newT) {
 			final ArticleItem oldItemObj = (ArticleItem) oldT;
 			final ArticleItem newItemObj = (ArticleItem) newT;
 
@@ -328,26 +328,26 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 			// The long-pressed entry is stored on the fragment before the menu is built.
 			adapterFragment.dialog = adapterFragment.getEntry(position);
 			if( adapterFragment.dialog != null){
-				final s0 popup = new s0(view.getContext(), view);
-				final MenuInflater menuInflater = new e.b.f.f_2(view.getContext());
-				menuInflater.inflate(R.menu.context_entry_list, popup.b);
+				final PopupMenu popup = new PopupMenu(view.getContext(), view);
+				final MenuInflater menuInflater = new SupportMenuInflater(view.getContext());
+				menuInflater.inflate(R.menu.context_entry_list, popup.mMenu);
 
-				final MenuItem favItem = popup.b.findItem(R.id.context_selection_toggle_favorite);
+				final MenuItem favItem = popup.mMenu.findItem(R.id.context_selection_toggle_favorite);
 				// The labels flip with the entry state, so each item offers the opposite of the
 				// current value.
 				if (favItem != null ) { favItem.setTitle(adapterFragment.dialog.bookmarked == 1 ? R.string.context_toggle_un_bookmark : R.string.context_toggle_bookmark);
 				}
 
-				final MenuItem readItem = popup.b.findItem(R.id.context_selection_toggle_unread);
+				final MenuItem readItem = popup.mMenu.findItem(R.id.context_selection_toggle_unread);
 				if (readItem != null){ readItem.setTitle(adapterFragment.dialog.unread == 1 ? R.string.context_toggle_read : R.string.context_toggle_unread);}
 
-				final MenuItem openInBrowser = popup.b.findItem(R.id.context_selection_open_in_browser);
+				final MenuItem openInBrowser = popup.mMenu.findItem(R.id.context_selection_open_in_browser);
 				if (openInBrowser != null) {
 					openInBrowser.setVisible(true);
 				}
 
-				popup.e = adapterFragment;
-				if (!popup.d.f()) {
+				popup.mMenuItemClickListener = adapterFragment;
+				if (!popup.mPopup.tryShow()) {
 					throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
 				}
 			}

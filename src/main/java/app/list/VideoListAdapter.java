@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.paging.AsyncPagedListDiffer;
 import androidx.paging.PagedList;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feeds.core.seed.model.FeedItem;
@@ -29,14 +30,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public boolean channelNameVisible;
     /** The shown list; read directly where an item must not page in more (ids). */
     public PagedList<FeedItem> videos;
-    public final AsyncPagedListDiffer<FeedItem> differ = new AsyncPagedListDiffer<>(this, new e.z.c.o.e_2<FeedItem>() {
+    public final AsyncPagedListDiffer<FeedItem> differ = new AsyncPagedListDiffer<>(this, new DiffUtil.ItemCallback<FeedItem>() {
         @Override
-        public boolean b(FeedItem oldItem, FeedItem newItem) {
+        public boolean areItemsTheSame(FeedItem oldItem, FeedItem newItem) {
             return oldItem.id == newItem.id;
         }
 
         @Override
-        public boolean a(FeedItem oldItem, FeedItem newItem) {
+        public boolean areContentsTheSame(FeedItem oldItem, FeedItem newItem) {
             return TextUtils.equals(oldItem.views, newItem.views);
         }
     });

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.paging.AsyncPagedListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feeds.core.seed.model.Channel;
@@ -16,14 +17,14 @@ import com.feeds.app.util.AppUtils;
  * Channels found by the YouTube search (url holds the channel id); a row opens the channel.
  */
 public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final AsyncPagedListDiffer<Channel> e = new AsyncPagedListDiffer<>(this, new e.z.c.o.e_2<Channel>() {
+    public final AsyncPagedListDiffer<Channel> e = new AsyncPagedListDiffer<>(this, new DiffUtil.ItemCallback<Channel>() {
         @Override
-        public boolean b(Channel oldItem, Channel newItem) {
+        public boolean areItemsTheSame(Channel oldItem, Channel newItem) {
             return oldItem.id == newItem.id;
         }
 
         @Override
-        public boolean a(Channel oldItem, Channel newItem) {
+        public boolean areContentsTheSame(Channel oldItem, Channel newItem) {
             return oldItem.title.equals(newItem.title);
         }
     });
