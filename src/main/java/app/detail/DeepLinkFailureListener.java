@@ -1,8 +1,9 @@
 package app.detail;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.syravo.mbunifu.ui.activities.DeepLinkActivity;
 
-public final class DeepLinkFailureListener implements c.d.b.b.m.d_2 {
+public final class DeepLinkFailureListener implements OnFailureListener {
 
     public final DeepLinkActivity activity;
 
@@ -14,7 +15,7 @@ public final class DeepLinkFailureListener implements c.d.b.b.m.d_2 {
      * Any failure resolving the link falls back to the main screen.
      */
     @Override
-    public final void c(final Exception ex) {
+    public final void onFailure(final Exception ex) {
         activity.openMainScreen();
     }
 }

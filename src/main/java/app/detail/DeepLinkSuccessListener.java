@@ -3,6 +3,8 @@ package app.detail;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.dynamiclinks.internal.zza;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.DeepLinkActivity;
@@ -13,7 +15,7 @@ import com.feeds.app.util.AppUtils;
  * Handles a resolved dynamic link. A null at any level of the result opens the main screen
  * instead.
  */
-public final class DeepLinkSuccessListener implements c.d.b.b.m.e_2 {
+public final class DeepLinkSuccessListener implements OnSuccessListener<Object> {
 
     public final DeepLinkActivity activity;
 
@@ -22,13 +24,13 @@ public final class DeepLinkSuccessListener implements c.d.b.b.m.e_2 {
     }
 
     @Override
-    public final void a(final Object result) {
-        final c.d.d.f.c_2 data = (c.d.d.f.c_2) result;
+    public final void onSuccess(final Object result) {
+        final PendingDynamicLinkData data = (PendingDynamicLinkData) result;
         Uri deepLink = null;
         if (data != null) {
-            final zza linkData = data.a;
+            final zza linkData = data.dynamicLinkData;
             if (linkData != null) {
-                final String link = linkData.b;
+                final String link = linkData.deepLink;
                 if (link != null) {
                     deepLink = Uri.parse(link);
                 }

@@ -17,6 +17,7 @@ import app.reader.core.FeatureFlags;
 import app.util.AdManager;
 import com.feeds.app.util.AppUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -69,7 +70,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
         boolean showAdsInterstitial = false;
         // If the lookup throws, the interstitial stays off.
         try {
-            showAdsInterstitial = c.d.d.j.a.d().b("show_interstitial_entry_detail");
+            showAdsInterstitial = FirebaseRemoteConfig.getInstance().getBoolean("show_interstitial_entry_detail");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,14 +79,14 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
             boolean showFbInter = false;
 
             try {
-                showFbInter = c.d.d.j.a.d().b("show_fb_interstitial_entry_detail");
+                showFbInter = FirebaseRemoteConfig.getInstance().getBoolean("show_fb_interstitial_entry_detail");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String fbInterstitialId = "";
 
             try {
-                fbInterstitialId = c.d.d.j.a.d().f("facebook_interstitial_entry_detail");
+                fbInterstitialId = FirebaseRemoteConfig.getInstance().getString("facebook_interstitial_entry_detail");
                 if (!TextUtils.isEmpty(fbInterstitialId.trim())) {
                     fbInterstitialId = fbInterstitialId.trim();
                 }
@@ -146,7 +147,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
         // Unlike the interstitial flags, the banner defaults to shown if the lookup throws.
         boolean showBanner = true;
         try {
-            showBanner = c.d.d.j.a.d().b("show_banner_ads_entry_detail");
+            showBanner = FirebaseRemoteConfig.getInstance().getBoolean("show_banner_ads_entry_detail");
         } catch (Exception e) {
             e.printStackTrace();
         }

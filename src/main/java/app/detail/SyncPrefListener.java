@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import app.feeds.seed.AppPrefs;
 import app.sync.PeriodicSyncJob;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.syravo.mbunifu.service.FeedPeriodicSyncWorker;
 import com.syravo.mbunifu.ui.activities.SettingsActivity;
 
@@ -36,7 +37,7 @@ public final class SyncPrefListener implements SharedPreferences.OnSharedPrefere
         boolean hasAndroidJob = false;
         try {
             // A failed flag read leaves it false, which selects the worker scheduler.
-            hasAndroidJob = c.d.d.j.a.d().b("is_use_android_job");
+            hasAndroidJob = FirebaseRemoteConfig.getInstance().getBoolean("is_use_android_job");
         } catch (Exception e) {
             e.printStackTrace();
         }

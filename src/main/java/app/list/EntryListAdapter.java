@@ -29,6 +29,7 @@ import app.util.FormatUtils;
 import c.h.a.t;
 import c.h.a.y;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.EntryDetailActivity;
 import com.syravo.mbunifu.ui.activities.EntryDetailsActivity;
@@ -280,7 +281,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 						final Intent startIntent = new Intent();
 
         boolean useSingle = false;
-        try{useSingle = c.d.d.j.a.d().b("show_single_entry_detail_layout");
+        try{useSingle = FirebaseRemoteConfig.getInstance().getBoolean("show_single_entry_detail_layout");
         }catch(Exception e){e.printStackTrace();}
 
         // The flag picks the single-layout activity, which also gets the image URL. Otherwise

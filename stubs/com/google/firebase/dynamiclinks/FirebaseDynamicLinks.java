@@ -17,9 +17,9 @@ public class FirebaseDynamicLinks {
         return new Builder();
     }
 
-    public Task<c.d.d.f.c_2> getDynamicLink(Intent intent) {
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
         Uri data = intent.getData();
-        return new Task<c.d.d.f.c_2>().complete(data == null ? null : new c.d.d.f.c_2(new zza(data.toString())),
+        return new Task<PendingDynamicLinkData>().complete(data == null ? null : new PendingDynamicLinkData(new zza(data.toString())),
                 data == null ? new IllegalArgumentException("no dynamic link") : null);
     }
 

@@ -33,6 +33,7 @@ import app.sync2.UnmarkEntriesTask;
 import com.feeds.app.util.AppUtils;
 import app.views.GridSpacingDecoration;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.service.FeedSyncWorker;
 import com.syravo.mbunifu.ui.activities.MainActivity;
@@ -120,7 +121,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
             case 101:
                 boolean showSingleEntryLayout = false;
                 try {
-                    showSingleEntryLayout = c.d.d.j.a.d().b("show_single_entry_detail_layout");
+                    showSingleEntryLayout = FirebaseRemoteConfig.getInstance().getBoolean("show_single_entry_detail_layout");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -360,7 +361,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                 // registered.
                 boolean showMoPubNativeAds;
                 try {
-                    showMoPubNativeAds = c.d.d.j.a.d().b("show_mopub_native_ads_entry_list");
+                    showMoPubNativeAds = FirebaseRemoteConfig.getInstance().getBoolean("show_mopub_native_ads_entry_list");
                 } catch (Exception e) {
                     e.printStackTrace();
                     showMoPubNativeAds = true;
@@ -556,7 +557,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                             if (viewModel != null) {
                                 boolean isWordPressJsonRest = false;
                                 try {
-                                    isWordPressJsonRest = c.d.d.j.a.d().b("is_wordpress_json");
+                                    isWordPressJsonRest = FirebaseRemoteConfig.getInstance().getBoolean("is_wordpress_json");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -2,17 +2,19 @@ package app.reader.core;
 
 import android.text.TextUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 /**
  * Configuration values from remote config; "" / false when unset.
  */
 public final class FeatureFlags {
 
     static String get(String key) {
-        return c.d.d.j.a.d().f(key);
+        return FirebaseRemoteConfig.getInstance().getString(key);
     }
 
     static boolean on(String key) {
-        return c.d.d.j.a.d().b(key);
+        return FirebaseRemoteConfig.getInstance().getBoolean(key);
     }
 
     public static String getYoutubeUrl() {

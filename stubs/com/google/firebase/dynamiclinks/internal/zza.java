@@ -1,10 +1,10 @@
-// Stand-in for Firebase Dynamic Links internal link data: b = the deep link.
+// Stand-in for Firebase Dynamic Links internal link data: holds the deep link.
 package com.google.firebase.dynamiclinks.internal;
 
 public class zza {
-    public String b;
+    public String deepLink;
 
     public zza(String deepLink) {
-        b = deepLink;
+        this.deepLink = deepLink;
     }
 }

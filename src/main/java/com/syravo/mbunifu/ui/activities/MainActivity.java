@@ -65,6 +65,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.syravo.mbunifu.R;
 import com.mopub.common.MoPub;
@@ -294,7 +295,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             try {
                 // Any exception leaves the URL empty. onCreate hides this item when the same key
                 // reads empty.
-                facebook_url = c.d.d.j.a.d().f("facebook_url");
+                facebook_url = FirebaseRemoteConfig.getInstance().getString("facebook_url");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         } else if (tabIndex == R.id.nav_extra_web) {
             String promote_music_url = "";
             try {
-                promote_music_url = c.d.d.j.a.d().f("promote_music_url");
+                promote_music_url = FirebaseRemoteConfig.getInstance().getString("promote_music_url");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -356,7 +357,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             String dial = "";
 
             try {
-                dial = c.d.d.j.a.d().f("client_phone");
+                dial = FirebaseRemoteConfig.getInstance().getString("client_phone");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -513,7 +514,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                 String networkId = "";
 
                 try {
-                    String configuredId = c.d.d.j.a.d().f("mopub_native_entry_list");
+                    String configuredId = FirebaseRemoteConfig.getInstance().getString("mopub_native_entry_list");
 
                     // A blank or missing id leaves networkId empty. A null value throws on trim
                     // and is caught below.
@@ -638,7 +639,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         // false.
         boolean is_enable_online_radio = false;
         try {
-            is_enable_online_radio = c.d.d.j.a.d().b("is_enable_online_radio");
+            is_enable_online_radio = FirebaseRemoteConfig.getInstance().getBoolean("is_enable_online_radio");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -650,7 +651,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         String music_url = "";
 
         try {
-            music_url = c.d.d.j.a.d().f("promote_music_url");
+            music_url = FirebaseRemoteConfig.getInstance().getString("promote_music_url");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -666,7 +667,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         String facebook_url = "";
 
         try {
-            facebook_url = c.d.d.j.a.d().f("facebook_url");
+            facebook_url = FirebaseRemoteConfig.getInstance().getString("facebook_url");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -690,7 +691,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         String client_phone = "";
 
         try {
-            client_phone = c.d.d.j.a.d().f("client_phone");
+            client_phone = FirebaseRemoteConfig.getInstance().getString("client_phone");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.feeds.app.util.AppUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.syravo.mbunifu.R;
 
 /**
@@ -28,7 +29,7 @@ public class RadioPlayerActivity extends BaseActivity {
             }
             try {
                 player = new MediaPlayer();
-                player.setDataSource(c.d.d.j.a.d().f("online_radio_url"));
+                player.setDataSource(FirebaseRemoteConfig.getInstance().getString("online_radio_url"));
                 player.setOnPreparedListener(MediaPlayer::start);
                 player.prepareAsync();
                 playButton.setText(R.string.radio_stop);
