@@ -18,6 +18,7 @@ import app.util.AdManager;
 import com.feeds.app.util.AppUtils;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.youtube.player.YouTubeIntents;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -311,7 +312,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
                 try {
                     accountId = accountId.replace("http://www.youtube.com/channel/", "");
                     accountId = accountId.replace("https://www.youtube.com/channel/", "");
-                    startActivity(c.d.b.c.a.i(this, accountId));
+                    startActivity(YouTubeIntents.createChannelIntent(this, accountId));
                     return;
                 } catch (Exception e) {
                     url = FeatureFlags.getYoutubeUrl();

@@ -16,6 +16,6 @@ public class MainToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.appUpdateManager.a();
+        activity.appUpdateManager.completeUpdate();
     }
 }

@@ -27,6 +27,7 @@ import app.sync2.YoutubeViewModel;
 import app.list.VideoListAdapter;
 import com.feeds.app.util.AppUtils;
 
+import com.google.android.youtube.player.YouTubeIntents;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.views.RecyclerEmptyErrorView;
 
@@ -204,13 +205,13 @@ public class YoutubeVideosFragment extends Fragment
         try {
             final Intent intent;
             if (isChannel_) {
-                intent = c.d.b.c.a.i(q(), uniqueId);
+                intent = YouTubeIntents.createChannelIntent(q(), uniqueId);
             } else {
                 final e.p.c.n activity = q();
                 final Uri uri = Uri.parse(url);
-                intent = new Intent("android.intent.action.VIEW", uri).setPackage(c.d.b.c.a.c(activity));
-                c.d.b.c.a.a(intent, activity);
-                c.d.b.c.a.a(intent, activity);
+                intent = new Intent("android.intent.action.VIEW", uri).setPackage(YouTubeIntents.getYouTubePackageName(activity));
+                YouTubeIntents.prepareIntent(intent, activity);
+                YouTubeIntents.prepareIntent(intent, activity);
             }
 
             R0(intent);

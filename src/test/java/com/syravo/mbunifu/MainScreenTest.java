@@ -35,6 +35,7 @@ import app.reader.core.ui.fragments.ThemeDialogFragment;
 import app.reader.core.ui.fragments.VideoPagerFragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.syravo.mbunifu.db.AppDatabase;
 import com.syravo.mbunifu.service.FeedPeriodicSyncWorker;
 import com.syravo.mbunifu.ui.activities.AboutActivity;
@@ -312,7 +313,7 @@ public class MainScreenTest {
         // Left and returned to: the same activity still offers the update.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().pause().stop()
                 .restart().resume().get();
-        c.d.b.d.a.a.b.reportDownloaded();
+        AppUpdateManager.reportDownloaded();
         idle();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         View root = activity.getWindow().getDecorView();

@@ -1,4 +1,4 @@
-// Stand-in for Play Core InstallState: c() = install status (11 = downloaded).
+// Stand-in for Play Core InstallState: installStatus() (11 = downloaded).
 package com.google.android.play.core.install;
 
 public class InstallState {
@@ -8,7 +8,7 @@ public class InstallState {
         this.status = status;
     }
 
-    public int c() {
+    public int installStatus() {
         return status;
     }
 }

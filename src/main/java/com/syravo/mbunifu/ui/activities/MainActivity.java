@@ -35,8 +35,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import c.d.b.c.y.o;
 import c.d.b.c.y.p;
-import c.d.b.d.a.a.c_2;
-import c.d.b.d.a.h.q;
 import app.reader.core.FeatureFlags;
 import app.reader.core.RateAppPrompt;
 import app.feeds.seed.AppPrefs;
@@ -64,7 +62,18 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateModule;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.android.youtube.player.YouTubeIntents;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.syravo.mbunifu.R;
@@ -72,6 +81,7 @@ import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.privacy.PersonalInfoManager;
 
+import dagger.internal.Preconditions;
 import e.b.c.i_2;
 
 import java.util.ArrayList;
@@ -88,14 +98,14 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new ThemeChangeListener(this);
     public ActionBar actionBar;
     public boolean allItemsSelected;
-    public c.d.b.d.a.a.b appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public AppBarLayout appBarLayout;
     /**
      * Registered in onCreate and onRestart, and removed again in onStop. Only one install state
      * value acts here; every other state is ignored.
      */
-    public c.d.b.d.a.d.b installListener = state -> {
-        if (((InstallState) state).c() == 11) {
+    public InstallStateUpdatedListener installListener = state -> {
+        if (((InstallState) state).installStatus() == 11) {
             // The update is downloaded: offer to install it with an indefinite Snackbar
             MainActivity activity = MainActivity.this;
             View convertView = activity.findViewById(android.R.id.content);
@@ -258,7 +268,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                         .replace("http://www.youtube.com/channel/", "")
                         .replace("https://www.youtube.com/channel/", "");
 
-                startActivity(c.d.b.c.a.i(this, youtube_url));
+                startActivity(YouTubeIntents.createChannelIntent(this, youtube_url));
             } catch (Exception e) {
                 AppUtils.openSocialLink(this, FeatureFlags.getYoutubeUrl());
             }
@@ -549,34 +559,34 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         }
 
         // Create the in-app update manager once and reuse it
-        c.d.b.d.a.a.d_2 updateComponent;
-        // Built at most once per process under the class lock and cached in the static a_4. The
-        // application context is used when available, so the cached object does not keep this
-        // activity alive.
-        synchronized (c.d.b.c.a.class) {
-            if (c.d.b.c.a.a_4 == null) {
+        AppUpdateComponent updateComponent;
+        // Built at most once per process under the class lock and cached in the static
+        // AppUpdateManagerFactory.component. The application context is used when available, so
+        // the cached object does not keep this activity alive.
+        synchronized (AppUpdateManagerFactory.class) {
+            if (AppUpdateManagerFactory.component == null) {
                 Context applicationContext = getApplicationContext();
                 Context context = applicationContext == null ? this : applicationContext;
-                c.d.b.d.a.a.i_2 updateModule = new c.d.b.d.a.a.i_2(context);
-                c.d.b.c.a.Y(updateModule, c.d.b.d.a.a.i_2.class);
-                c.d.b.c.a.a_4 = new c.d.b.d.a.a.d_2(updateModule);
+                AppUpdateModule updateModule = new AppUpdateModule(context);
+                Preconditions.checkBuilderRequirement(updateModule, AppUpdateModule.class);
+                AppUpdateManagerFactory.component = new AppUpdateComponent(updateModule);
             }
-            updateComponent = c.d.b.c.a.a_4;
+            updateComponent = AppUpdateManagerFactory.component;
         }
-        appUpdateManager = updateComponent.f.zza();
-        q<c.d.b.d.a.a.a> appUpdateInfoTask = appUpdateManager.b();
+        appUpdateManager = updateComponent.appUpdateManagerProvider.zza();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        appUpdateInfoTask.a(c.d.b.d.a.h.d_2.a, new c.d.b.d.a.h.b() {
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
 
             @Override
-            public void a(Object result) {
-                c.d.b.d.a.a.a appUpdateInfo = (c.d.b.d.a.a.a) result;
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(c_2.c(0)) != null) {
+            public void onSuccess(Object result) {
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                     // Must match the 100 checked in onActivityResult, or a declined update shows
                     // no message.
                     int MY_REQUEST_CODE = 100;
                     try {
-                        appUpdateManager.d(appUpdateInfo, 0, MainActivity.this, MY_REQUEST_CODE);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, MainActivity.this, MY_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -584,7 +594,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             }
 
         });
-        appUpdateManager.c(installListener);
+        appUpdateManager.registerListener(installListener);
 
         // Enable "hamburger" icon to open slide menu (drawer).
         // Fetch the DrawerLayout (the parent of NavView)
@@ -858,7 +868,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         // Unregisters the install listener added in onCreate. The null check covers an activity
         // stopped before appUpdateManager was assigned.
         if (appUpdateManager != null) {
-            appUpdateManager.e(installListener);
+            appUpdateManager.unregisterListener(installListener);
         }
         super.onStop();
     }
@@ -868,7 +878,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         super.onRestart();
         // Adds back the install listener that onStop removed.
         if (appUpdateManager != null) {
-            appUpdateManager.c(installListener);
+            appUpdateManager.registerListener(installListener);
         }
     }
 
