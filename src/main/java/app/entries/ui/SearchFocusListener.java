@@ -22,7 +22,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         }
         // The bar changes only when focus is gained.
         if (b) {
-            fragment.searchBar.e();
+            fragment.searchBar.setExpanded(true);
         }
     }
 }

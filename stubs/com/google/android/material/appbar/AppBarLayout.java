@@ -12,10 +12,10 @@ public class AppBarLayout extends LinearLayout {
     }
 
     /** Expands the bar; it never collapses here, so nothing to do. */
-    public void c(boolean expanded, boolean animate, boolean force) {
+    public void setExpanded(boolean expanded, boolean animate, boolean force) {
     }
 
-    /** setExpanded(true); nothing to do, as above. */
-    public void e() {
+    /** Nothing to do, as above. */
+    public void setExpanded(boolean expanded) {
     }
 }

@@ -17,8 +17,8 @@ import com.android.internal.view.menu.MenuBuilder;
 
 public class NavigationView extends ScrollView {
     /** Item-selected listener. */
-    public interface a {
-        default boolean a(MenuItem item) {
+    public interface OnNavigationItemSelectedListener {
+        default boolean onNavigationItemSelected(MenuItem item) {
             return false;
         }
     }
@@ -27,7 +27,7 @@ public class NavigationView extends ScrollView {
     final LinearLayout list;
     final View header;
     final MenuBuilder menu;
-    a listener;
+    OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +65,7 @@ public class NavigationView extends ScrollView {
         return index == 0 ? header : null;
     }
 
-    public void setNavigationItemSelectedListener(a listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -104,7 +104,7 @@ public class NavigationView extends ScrollView {
             } else {
                 row.setOnClickListener(v -> {
                     if (listener != null) {
-                        listener.a(item);
+                        listener.onNavigationItemSelected(item);
                     }
                 });
             }

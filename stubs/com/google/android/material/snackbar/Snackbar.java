@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.snackbar.Snackbar: shown and hidden by the manager c.d.b.c.y.p.
+// Stand-in for com.google.android.material.snackbar.Snackbar: shown and hidden by the SnackbarManager.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -7,11 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.d.b.c.y.p;
-
 public class Snackbar {
     /** Theme attributes that select the mtrl layout (the app's snackbarButtonStyle/TextViewStyle stand in as framework ones). */
-    public static final int[] s = {android.R.attr.buttonStyle, android.R.attr.textViewStyle};
+    public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {android.R.attr.buttonStyle, android.R.attr.textViewStyle};
 
     /** The content's animation callback. */
     public interface ContentViewCallback {
@@ -19,34 +17,34 @@ public class Snackbar {
 
     final ViewGroup parent;
     /** The bar view; child 0 is the content. */
-    public final ViewGroup g;
+    public final ViewGroup view;
     /** Duration: -2 indefinite, -1 short, 0 long, else milliseconds. */
-    public int i;
+    public int duration;
     /** Has an action. */
-    public boolean u;
-    /** The manager's callback: a() shows, b(event) hides. */
-    public final p.b r = new p.b() {
-        @Override public void a() {
-            if (g.getParent() == null) {
-                parent.addView(g, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+    public boolean hasAction;
+    /** The manager's callback: show() shows, dismiss(event) hides. */
+    public final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
+        @Override public void show() {
+            if (view.getParent() == null) {
+                parent.addView(view, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
             }
-            p.b().f(this);
+            SnackbarManager.getInstance().onShown(this);
         }
 
-        @Override public void b(int event) {
-            parent.removeView(g);
-            p.b().e(this);
+        @Override public void dismiss(int event) {
+            parent.removeView(view);
+            SnackbarManager.getInstance().onDismissed(this);
         }
     };
 
     public Snackbar(Context context, ViewGroup parent, View content, ContentViewCallback callback) {
         this.parent = parent;
-        g = new FrameLayout(context);
-        g.setBackgroundColor(0xFF323232);
-        g.addView(content);
+        view = new FrameLayout(context);
+        view.setBackgroundColor(0xFF323232);
+        view.addView(content);
     }
 
-    public int i() {
-        return i;
+    public int getDuration() {
+        return duration;
     }
 }

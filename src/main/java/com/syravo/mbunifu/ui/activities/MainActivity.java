@@ -33,8 +33,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.b.c.y.o;
-import c.d.b.c.y.p;
 import app.reader.core.FeatureFlags;
 import app.reader.core.RateAppPrompt;
 import app.feeds.seed.AppPrefs;
@@ -61,7 +59,9 @@ import c.h.a.y;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarActionClickListener;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
 import com.google.android.play.core.appupdate.AppUpdateComponent;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -87,7 +87,7 @@ import e.b.c.i_2;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class MainActivity extends BaseActivity implements NavigationView.a, ScrollToTopListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, ScrollToTopListener {
     public static final int NO_FLAGS = 0;
     public PersonalInfoManager personalInfoManager;
 
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             // The update is downloaded: offer to install it with an indefinite Snackbar
             MainActivity activity = MainActivity.this;
             View convertView = activity.findViewById(android.R.id.content);
-            int[] versionTokens = Snackbar.s;
+            int[] versionTokens = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
             ViewGroup safeTargetParent = null;
             View testView;
             // Walks up from the content view. The loop stops at the first CoordinatorLayout or at
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             LayoutInflater inflater = LayoutInflater.from(context);
 
             // Use the Material layout when the theme defines both Snackbar style attributes
-            TypedArray typedArray = context.obtainStyledAttributes(Snackbar.s);
+            TypedArray typedArray = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
             int backgroundColor = typedArray.getResourceId(0, -1);
             int height = typedArray.getResourceId(1, -1);
             typedArray.recycle();
@@ -173,52 +173,53 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                     (SnackbarContentLayout) inflater.inflate(layoutId, safeTargetParent, false);
 
             Snackbar snackbar = new Snackbar(context, safeTargetParent, content, content);
-            // The cast needs child 0 of snackbar.g to be a SnackbarContentLayout, or it throws
+            // The cast needs child 0 of snackbar.view to be a SnackbarContentLayout, or it throws
             // ClassCastException.
-            TextView messageView1 = ((SnackbarContentLayout) snackbar.g.getChildAt(0)).getMessageView();
+            TextView messageView1 = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
 
             CharSequence text = "New app is ready!";
             messageView1.setText(text);
 
-            snackbar.i = -2;
+            snackbar.duration = -2;
 
             MainToolbarClickListener installClickListener = new MainToolbarClickListener(activity);
-            TextView actionView = ((SnackbarContentLayout) snackbar.g.getChildAt(0)).getActionView();
+            TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
             if (!TextUtils.isEmpty("Install")) {
-                snackbar.u = true;
+                snackbar.hasAction = true;
                 actionView.setVisibility(View.VISIBLE);
                 actionView.setText("Install");
-                actionView.setOnClickListener(new o(snackbar, installClickListener));
+                actionView.setOnClickListener(new SnackbarActionClickListener(snackbar, installClickListener));
             } else {
                 actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
-                snackbar.u = false;
+                snackbar.hasAction = false;
             }
 
             // Show the Snackbar through the Snackbar manager
-            p snackbarManager = p.b();
-            int duration = snackbar.i();
-            p.b managerCallback = snackbar.r;
-            // Under the lock on b: if c accepts this callback, record d only gets the new
-            // duration, loses every message posted with it as token on c, and is handed to g.
-            // Otherwise record e is updated or replaced with a new one, and h runs only when d is
-            // null or a(d, 4) returns false.
-            synchronized (snackbarManager.b) {
-                if (snackbarManager.c(managerCallback)) {
-                    p.c_2 currentRecord = snackbarManager.d;
-                    currentRecord.b = duration;
-                    snackbarManager.c.removeCallbacksAndMessages(currentRecord);
-                    snackbarManager.g(snackbarManager.d);
+            SnackbarManager snackbarManager = SnackbarManager.getInstance();
+            int duration = snackbar.getDuration();
+            SnackbarManager.Callback managerCallback = snackbar.managerCallback;
+            // Under the lock: if isCurrentSnackbarLocked accepts this callback, the current record
+            // only gets the new duration, loses every message posted with it as token on the
+            // handler, and is handed to scheduleTimeoutLocked. Otherwise the next record is updated
+            // or replaced with a new one, and showNextSnackbarLocked runs only when the current
+            // record is null or cancelSnackbarLocked(current, 4) returns false.
+            synchronized (snackbarManager.lock) {
+                if (snackbarManager.isCurrentSnackbarLocked(managerCallback)) {
+                    SnackbarManager.SnackbarRecord currentRecord = snackbarManager.currentSnackbar;
+                    currentRecord.duration = duration;
+                    snackbarManager.handler.removeCallbacksAndMessages(currentRecord);
+                    snackbarManager.scheduleTimeoutLocked(snackbarManager.currentSnackbar);
                 } else {
-                    if (snackbarManager.d(managerCallback)) {
-                        snackbarManager.e.b = duration;
+                    if (snackbarManager.isNextSnackbarLocked(managerCallback)) {
+                        snackbarManager.nextSnackbar.duration = duration;
                     } else {
-                        snackbarManager.e = new p.c_2(duration, managerCallback);
+                        snackbarManager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, managerCallback);
                     }
-                    p.c_2 currentRecord = snackbarManager.d;
-                    if (currentRecord == null || !snackbarManager.a(currentRecord, 4)) {
-                        snackbarManager.d = null;
-                        snackbarManager.h();
+                    SnackbarManager.SnackbarRecord currentRecord = snackbarManager.currentSnackbar;
+                    if (currentRecord == null || !snackbarManager.cancelSnackbarLocked(currentRecord, 4)) {
+                        snackbarManager.currentSnackbar = null;
+                        snackbarManager.showNextSnackbarLocked();
                     }
                 }
             }
@@ -424,7 +425,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         selectNavigationItem(item.getItemId());
         return true;
     }
