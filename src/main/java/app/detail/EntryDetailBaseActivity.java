@@ -19,6 +19,8 @@ import app.reader.core.FeatureFlags;
 import app.util.AdManager;
 import com.feeds.app.util.AppUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.youtube.player.YouTubeIntents;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -71,7 +73,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
         boolean showAdsInterstitial = false;
         // If the lookup throws, the interstitial stays off.
         try {
-            showAdsInterstitial = c.d.d.j.a.d().b("show_interstitial_entry_detail");
+            showAdsInterstitial = FirebaseRemoteConfig.getInstance().getBoolean("show_interstitial_entry_detail");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,14 +82,14 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
             boolean showFbInter = false;
 
             try {
-                showFbInter = c.d.d.j.a.d().b("show_fb_interstitial_entry_detail");
+                showFbInter = FirebaseRemoteConfig.getInstance().getBoolean("show_fb_interstitial_entry_detail");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String fbInterstitialId = "";
 
             try {
-                fbInterstitialId = c.d.d.j.a.d().f("facebook_interstitial_entry_detail");
+                fbInterstitialId = FirebaseRemoteConfig.getInstance().getString("facebook_interstitial_entry_detail");
                 if (!TextUtils.isEmpty(fbInterstitialId.trim())) {
                     fbInterstitialId = fbInterstitialId.trim();
                 }
@@ -148,7 +150,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
         // Unlike the interstitial flags, the banner defaults to shown if the lookup throws.
         boolean showBanner = true;
         try {
-            showBanner = c.d.d.j.a.d().b("show_banner_ads_entry_detail");
+            showBanner = FirebaseRemoteConfig.getInstance().getBoolean("show_banner_ads_entry_detail");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +314,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
                 try {
                     accountId = accountId.replace("http://www.youtube.com/channel/", "");
                     accountId = accountId.replace("https://www.youtube.com/channel/", "");
-                    startActivity(c.d.b.c.a.i(this, accountId));
+                    startActivity(YouTubeIntents.createChannelIntent(this, accountId));
                     return;
                 } catch (Exception e) {
                     url = FeatureFlags.getYoutubeUrl();

@@ -36,10 +36,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.b.c.y.o;
-import c.d.b.c.y.p;
-import c.d.b.d.a.a.c_2;
-import c.d.b.d.a.h.q;
 import app.reader.core.FeatureFlags;
 import app.reader.core.RateAppPrompt;
 import app.feeds.seed.AppPrefs;
@@ -66,18 +62,34 @@ import c.h.a.y;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarActionClickListener;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateModule;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.android.youtube.player.YouTubeIntents;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.syravo.mbunifu.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.privacy.PersonalInfoManager;
 
+import dagger.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class MainActivity extends BaseActivity implements NavigationView.a, ScrollToTopListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, ScrollToTopListener {
     public static final int NO_FLAGS = 0;
     public PersonalInfoManager personalInfoManager;
 
@@ -88,18 +100,18 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
     public final SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new ThemeChangeListener(this);
     public ActionBar actionBar;
     public boolean allItemsSelected;
-    public c.d.b.d.a.a.b appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public AppBarLayout appBarLayout;
     /**
      * Registered in onCreate and onRestart, and removed again in onStop. Only one install state
      * value acts here; every other state is ignored.
      */
-    public c.d.b.d.a.d.b installListener = state -> {
-        if (((InstallState) state).c() == 11) {
+    public InstallStateUpdatedListener installListener = state -> {
+        if (((InstallState) state).installStatus() == 11) {
             // The update is downloaded: offer to install it with an indefinite Snackbar
             MainActivity activity = MainActivity.this;
             View convertView = activity.findViewById(android.R.id.content);
-            int[] versionTokens = Snackbar.s;
+            int[] versionTokens = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
             ViewGroup safeTargetParent = null;
             View testView;
             // Walks up from the content view. The loop stops at the first CoordinatorLayout or at
@@ -148,7 +160,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             LayoutInflater inflater = LayoutInflater.from(context);
 
             // Use the Material layout when the theme defines both Snackbar style attributes
-            TypedArray typedArray = context.obtainStyledAttributes(Snackbar.s);
+            TypedArray typedArray = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
             int backgroundColor = typedArray.getResourceId(0, -1);
             int height = typedArray.getResourceId(1, -1);
             typedArray.recycle();
@@ -163,52 +175,53 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                     (SnackbarContentLayout) inflater.inflate(layoutId, safeTargetParent, false);
 
             Snackbar snackbar = new Snackbar(context, safeTargetParent, content, content);
-            // The cast needs child 0 of snackbar.g to be a SnackbarContentLayout, or it throws
+            // The cast needs child 0 of snackbar.view to be a SnackbarContentLayout, or it throws
             // ClassCastException.
-            TextView messageView1 = ((SnackbarContentLayout) snackbar.g.getChildAt(0)).getMessageView();
+            TextView messageView1 = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
 
             CharSequence text = "New app is ready!";
             messageView1.setText(text);
 
-            snackbar.i = -2;
+            snackbar.duration = -2;
 
             MainToolbarClickListener installClickListener = new MainToolbarClickListener(activity);
-            TextView actionView = ((SnackbarContentLayout) snackbar.g.getChildAt(0)).getActionView();
+            TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
             if (!TextUtils.isEmpty("Install")) {
-                snackbar.u = true;
+                snackbar.hasAction = true;
                 actionView.setVisibility(View.VISIBLE);
                 actionView.setText("Install");
-                actionView.setOnClickListener(new o(snackbar, installClickListener));
+                actionView.setOnClickListener(new SnackbarActionClickListener(snackbar, installClickListener));
             } else {
                 actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
-                snackbar.u = false;
+                snackbar.hasAction = false;
             }
 
             // Show the Snackbar through the Snackbar manager
-            p snackbarManager = p.b();
-            int duration = snackbar.i();
-            p.b managerCallback = snackbar.r;
-            // Under the lock on b: if c accepts this callback, record d only gets the new
-            // duration, loses every message posted with it as token on c, and is handed to g.
-            // Otherwise record e is updated or replaced with a new one, and h runs only when d is
-            // null or a(d, 4) returns false.
-            synchronized (snackbarManager.b) {
-                if (snackbarManager.c(managerCallback)) {
-                    p.c_2 currentRecord = snackbarManager.d;
-                    currentRecord.b = duration;
-                    snackbarManager.c.removeCallbacksAndMessages(currentRecord);
-                    snackbarManager.g(snackbarManager.d);
+            SnackbarManager snackbarManager = SnackbarManager.getInstance();
+            int duration = snackbar.getDuration();
+            SnackbarManager.Callback managerCallback = snackbar.managerCallback;
+            // Under the lock: if isCurrentSnackbarLocked accepts this callback, the current record
+            // only gets the new duration, loses every message posted with it as token on the
+            // handler, and is handed to scheduleTimeoutLocked. Otherwise the next record is updated
+            // or replaced with a new one, and showNextSnackbarLocked runs only when the current
+            // record is null or cancelSnackbarLocked(current, 4) returns false.
+            synchronized (snackbarManager.lock) {
+                if (snackbarManager.isCurrentSnackbarLocked(managerCallback)) {
+                    SnackbarManager.SnackbarRecord currentRecord = snackbarManager.currentSnackbar;
+                    currentRecord.duration = duration;
+                    snackbarManager.handler.removeCallbacksAndMessages(currentRecord);
+                    snackbarManager.scheduleTimeoutLocked(snackbarManager.currentSnackbar);
                 } else {
-                    if (snackbarManager.d(managerCallback)) {
-                        snackbarManager.e.b = duration;
+                    if (snackbarManager.isNextSnackbarLocked(managerCallback)) {
+                        snackbarManager.nextSnackbar.duration = duration;
                     } else {
-                        snackbarManager.e = new p.c_2(duration, managerCallback);
+                        snackbarManager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, managerCallback);
                     }
-                    p.c_2 currentRecord = snackbarManager.d;
-                    if (currentRecord == null || !snackbarManager.a(currentRecord, 4)) {
-                        snackbarManager.d = null;
-                        snackbarManager.h();
+                    SnackbarManager.SnackbarRecord currentRecord = snackbarManager.currentSnackbar;
+                    if (currentRecord == null || !snackbarManager.cancelSnackbarLocked(currentRecord, 4)) {
+                        snackbarManager.currentSnackbar = null;
+                        snackbarManager.showNextSnackbarLocked();
                     }
                 }
             }
@@ -258,7 +271,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                         .replace("http://www.youtube.com/channel/", "")
                         .replace("https://www.youtube.com/channel/", "");
 
-                startActivity(c.d.b.c.a.i(this, youtube_url));
+                startActivity(YouTubeIntents.createChannelIntent(this, youtube_url));
             } catch (Exception e) {
                 AppUtils.openSocialLink(this, FeatureFlags.getYoutubeUrl());
             }
@@ -295,7 +308,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             try {
                 // Any exception leaves the URL empty. onCreate hides this item when the same key
                 // reads empty.
-                facebook_url = c.d.d.j.a.d().f("facebook_url");
+                facebook_url = FirebaseRemoteConfig.getInstance().getString("facebook_url");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -313,7 +326,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         } else if (tabIndex == R.id.nav_extra_web) {
             String promote_music_url = "";
             try {
-                promote_music_url = c.d.d.j.a.d().f("promote_music_url");
+                promote_music_url = FirebaseRemoteConfig.getInstance().getString("promote_music_url");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -357,7 +370,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             String dial = "";
 
             try {
-                dial = c.d.d.j.a.d().f("client_phone");
+                dial = FirebaseRemoteConfig.getInstance().getString("client_phone");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -414,7 +427,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         selectNavigationItem(item.getItemId());
         return true;
     }
@@ -514,7 +527,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                 String networkId = "";
 
                 try {
-                    String configuredId = c.d.d.j.a.d().f("mopub_native_entry_list");
+                    String configuredId = FirebaseRemoteConfig.getInstance().getString("mopub_native_entry_list");
 
                     // A blank or missing id leaves networkId empty. A null value throws on trim
                     // and is caught below.
@@ -549,34 +562,34 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         }
 
         // Create the in-app update manager once and reuse it
-        c.d.b.d.a.a.d_2 updateComponent;
-        // Built at most once per process under the class lock and cached in the static a_4. The
-        // application context is used when available, so the cached object does not keep this
-        // activity alive.
-        synchronized (c.d.b.c.a.class) {
-            if (c.d.b.c.a.a_4 == null) {
+        AppUpdateComponent updateComponent;
+        // Built at most once per process under the class lock and cached in the static
+        // AppUpdateManagerFactory.component. The application context is used when available, so
+        // the cached object does not keep this activity alive.
+        synchronized (AppUpdateManagerFactory.class) {
+            if (AppUpdateManagerFactory.component == null) {
                 Context applicationContext = getApplicationContext();
                 Context context = applicationContext == null ? this : applicationContext;
-                c.d.b.d.a.a.i_2 updateModule = new c.d.b.d.a.a.i_2(context);
-                c.d.b.c.a.Y(updateModule, c.d.b.d.a.a.i_2.class);
-                c.d.b.c.a.a_4 = new c.d.b.d.a.a.d_2(updateModule);
+                AppUpdateModule updateModule = new AppUpdateModule(context);
+                Preconditions.checkBuilderRequirement(updateModule, AppUpdateModule.class);
+                AppUpdateManagerFactory.component = new AppUpdateComponent(updateModule);
             }
-            updateComponent = c.d.b.c.a.a_4;
+            updateComponent = AppUpdateManagerFactory.component;
         }
-        appUpdateManager = updateComponent.f.zza();
-        q<c.d.b.d.a.a.a> appUpdateInfoTask = appUpdateManager.b();
+        appUpdateManager = updateComponent.appUpdateManagerProvider.zza();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        appUpdateInfoTask.a(c.d.b.d.a.h.d_2.a, new c.d.b.d.a.h.b() {
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
 
             @Override
-            public void a(Object result) {
-                c.d.b.d.a.a.a appUpdateInfo = (c.d.b.d.a.a.a) result;
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(c_2.c(0)) != null) {
+            public void onSuccess(Object result) {
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                     // Must match the 100 checked in onActivityResult, or a declined update shows
                     // no message.
                     int MY_REQUEST_CODE = 100;
                     try {
-                        appUpdateManager.d(appUpdateInfo, 0, MainActivity.this, MY_REQUEST_CODE);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, MainActivity.this, MY_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -584,7 +597,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             }
 
         });
-        appUpdateManager.c(installListener);
+        appUpdateManager.registerListener(installListener);
 
         // Enable "hamburger" icon to open slide menu (drawer).
         // Fetch the DrawerLayout (the parent of NavView)
@@ -639,7 +652,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         // false.
         boolean is_enable_online_radio = false;
         try {
-            is_enable_online_radio = c.d.d.j.a.d().b("is_enable_online_radio");
+            is_enable_online_radio = FirebaseRemoteConfig.getInstance().getBoolean("is_enable_online_radio");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -651,7 +664,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         String music_url = "";
 
         try {
-            music_url = c.d.d.j.a.d().f("promote_music_url");
+            music_url = FirebaseRemoteConfig.getInstance().getString("promote_music_url");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -667,7 +680,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         String facebook_url = "";
 
         try {
-            facebook_url = c.d.d.j.a.d().f("facebook_url");
+            facebook_url = FirebaseRemoteConfig.getInstance().getString("facebook_url");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -691,7 +704,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         String client_phone = "";
 
         try {
-            client_phone = c.d.d.j.a.d().f("client_phone");
+            client_phone = FirebaseRemoteConfig.getInstance().getString("client_phone");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -858,7 +871,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         // Unregisters the install listener added in onCreate. The null check covers an activity
         // stopped before appUpdateManager was assigned.
         if (appUpdateManager != null) {
-            appUpdateManager.e(installListener);
+            appUpdateManager.unregisterListener(installListener);
         }
         super.onStop();
     }
@@ -868,7 +881,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
         super.onRestart();
         // Adds back the install listener that onStop removed.
         if (appUpdateManager != null) {
-            appUpdateManager.c(installListener);
+            appUpdateManager.registerListener(installListener);
         }
     }
 
