@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class ViewPager extends ViewGroup {
-    private e.i0.a.a adapter;
+    private PagerAdapter adapter;
     private int current;
     /** Instantiated page objects by position. */
     private final SparseArray<Object> items = new SparseArray<>();
@@ -33,9 +33,9 @@ public class ViewPager extends ViewGroup {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(e.i0.a.a newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
-            synchronized (adapter) { adapter.b_3 = null; }
+            synchronized (adapter) { adapter.mViewPagerObserver = null; }
             adapter.startUpdate(this);
             for (int i = 0; i < items.size(); i++) adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
             adapter.finishUpdate(this);
@@ -44,12 +44,12 @@ public class ViewPager extends ViewGroup {
         adapter = newAdapter;
         current = 0;
         if (newAdapter != null) {
-            synchronized (newAdapter) { newAdapter.b_3 = observer; }
+            synchronized (newAdapter) { newAdapter.mViewPagerObserver = observer; }
             populate();
         }
     }
 
-    public e.i0.a.a getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -66,13 +66,8 @@ public class ViewPager extends ViewGroup {
         select(Math.max(0, Math.min(item, adapter.getCount() - 1)));
     }
 
-    /** addOnPageChangeListener */
-    public void b(OnPageChangeListener listener) {
-        listeners.add(listener);
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener listener) {
-        b(listener);
+        listeners.add(listener);
     }
 
     private void select(int item) {
@@ -117,7 +112,7 @@ public class ViewPager extends ViewGroup {
             }
         }
         for (int p = Math.max(0, current - 1); p <= Math.min(count - 1, current + 1); p++) {
-            if (items.get(p) == null) items.put(p, adapter.f(this, p));
+            if (items.get(p) == null) items.put(p, adapter.instantiateItem(this, p));
         }
         if (count > 0) adapter.setPrimaryItem(this, current, items.get(current));
         adapter.finishUpdate(this);

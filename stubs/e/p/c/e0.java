@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-public abstract class e0 extends e.i0.a.a {
+public abstract class e0 extends PagerAdapter {
     private final FragmentManager manager;
     private final ArrayList<Fragment> pages = new ArrayList<>();
     private Fragment primary;
@@ -20,9 +21,9 @@ public abstract class e0 extends e.i0.a.a {
 
     public abstract Fragment getItem(int position);
 
-    /** instantiateItem: the page's fragment, made and added with its view in the container when missing. */
+    /** The page's fragment, made and added with its view in the container when missing. */
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         while (pages.size() <= position) pages.add(null);
         Fragment page = pages.get(position);
         if (page == null && (page = getItem(position)) != null) {

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.Arrays;
 
 /**
@@ -29,16 +31,16 @@ public final class EntryFontSizeListener implements SharedPreferences.OnSharedPr
                 if (pager != null && entryFragment.adapter != null) {
                     pager.invalidate();
                     // notify the pager adapter and its observers that the data changed
-                    final e.i0.a.a pagerAdapter = entryFragment.adapter;
+                    final PagerAdapter pagerAdapter = entryFragment.adapter;
                     // The observer field is read and called under the adapter's lock, so the null
                     // check and the call see the same value.
                     synchronized (pagerAdapter) {
-                        final DataSetObserver observer = pagerAdapter.b_3;
+                        final DataSetObserver observer = pagerAdapter.mViewPagerObserver;
                         if (observer != null) {
                             observer.onChanged();
                         }
                     }
-                    pagerAdapter.a_4.notifyChanged();
+                    pagerAdapter.mObservable.notifyChanged();
                 }
             }
         }

@@ -109,7 +109,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
         // itemId becomes the adapter's categoryId.
         adapter = new EntryPagerAdapter(s(),itemId);
 
-        pager.b(this);
+        pager.addOnPageChangeListener(this);
         listener = new EntryPageCallback(this);
 
         return view;

@@ -292,7 +292,7 @@ public class EntriesTest {
         EntryPagerFragment pager = details.pagerFragment;
         waitFor(() -> pager.adapter.getCount() == 3 && page(pager).entry != null);
         for (int i = 0; i < 3; i++) {
-            EntryDetailFragment built = (EntryDetailFragment) pager.adapter.f(pager.pager, i);
+            EntryDetailFragment built = (EntryDetailFragment) pager.adapter.instantiateItem(pager.pager, i);
             waitFor(() -> built.entry != null);
         }
         assertEquals(1, pager.pager.getCurrentItem());
@@ -336,7 +336,7 @@ public class EntriesTest {
     }
 
     static EntryDetailFragment page(EntryPagerFragment pager) {
-        return (EntryDetailFragment) pager.adapter.f(pager.pager, pager.pager.getCurrentItem());
+        return (EntryDetailFragment) pager.adapter.instantiateItem(pager.pager, pager.pager.getCurrentItem());
     }
 
     static float textSize(EntryDetailFragment page) {

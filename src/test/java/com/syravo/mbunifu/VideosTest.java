@@ -110,7 +110,7 @@ public class VideosTest {
     static YoutubeVideosFragment page(VideoPagerFragment pager, int index) throws Exception {
         waitFor(() -> pager.sources.size() > index);
         pager.viewPager.setCurrentItem(index);
-        YoutubeVideosFragment page = (YoutubeVideosFragment) pager.viewPager.getAdapter().f(pager.viewPager, index);
+        YoutubeVideosFragment page = (YoutubeVideosFragment) pager.viewPager.getAdapter().instantiateItem(pager.viewPager, index);
         waitFor(() -> page.adapter != null && page.adapter.getItemCount() > 0);
         return page;
     }
@@ -135,13 +135,13 @@ public class VideosTest {
 
         // The unknown source's page stays empty and says so.
         pager.viewPager.setCurrentItem(3);
-        YoutubeVideosFragment gone = (YoutubeVideosFragment) pager.viewPager.getAdapter().f(pager.viewPager, 3);
+        YoutubeVideosFragment gone = (YoutubeVideosFragment) pager.viewPager.getAdapter().instantiateItem(pager.viewPager, 3);
         e.j0.u.b().awaitIdle();
         waitFor(() -> !prefs.getBoolean("type_syncing_4", true));
         shadowOf(getMainLooper()).idle();
         assertEquals(0, gone.adapter.getItemCount());
         assertEquals(View.VISIBLE, gone.videoList.emptyView.getVisibility());
-        assertEquals(0, ((YoutubeVideosFragment) pager.viewPager.getAdapter().f(pager.viewPager, 2)).isChannel);
+        assertEquals(0, ((YoutubeVideosFragment) pager.viewPager.getAdapter().instantiateItem(pager.viewPager, 2)).isChannel);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class EntryDetailsActivity extends EntryDetailBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         final EntryPagerFragment f = pagerFragment;
         if (item != null && f.adapter != null && f.adapter.getCount() > 0 && ((EntryDetailFragment)
-                f.adapter.f(f.pager, f.pager.getCurrentItem())).onEntryAction(item.getItemId())) {
+                f.adapter.instantiateItem(f.pager, f.pager.getCurrentItem())).onEntryAction(item.getItemId())) {
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                 ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
                 if (viewPager != null && viewPager.getAdapter() != null) {
                     int curPos = viewPager.getCurrentItem();
-                    Fragment listFragment = (Fragment) viewPager.getAdapter().f(viewPager, curPos);
+                    Fragment listFragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, curPos);
                     recyclerFragment = listFragment instanceof YoutubeVideosFragment ? ((YoutubeVideosFragment) listFragment)
                             : null;
                 }
@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             ViewPager mViewPager = (ViewPager) findViewById(R.id.view_pager);
             if (mViewPager != null && mViewPager.getAdapter() != null) {
                 int curPos = mViewPager.getCurrentItem();
-                Fragment frag = (Fragment) mViewPager.getAdapter().f(mViewPager, curPos);
+                Fragment frag = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, curPos);
                 return frag instanceof EntryListFragment ? ((EntryListFragment) frag) : null;
             }
         } catch (Exception e) {

@@ -1,16 +1,16 @@
 // Stand-in for androidx PagerAdapter, the ViewPager page adapter.
-package e.i0.a;
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a {
+public abstract class PagerAdapter {
     /** Observers registered on the adapter. */
-    public final DataSetObservable a_4 = new DataSetObservable();
+    public final DataSetObservable mObservable = new DataSetObservable();
     /** The ViewPager's own observer, null until the adapter is set on a pager. */
-    public DataSetObserver b_3;
+    public DataSetObserver mViewPagerObserver;
 
     public abstract int getCount();
 
@@ -19,8 +19,7 @@ public abstract class a {
         return -1;
     }
 
-    /** instantiateItem */
-    public abstract Object f(ViewGroup container, int position);
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
     public abstract void destroyItem(ViewGroup container, int position, Object object);
 
@@ -41,8 +40,8 @@ public abstract class a {
 
     public void notifyDataSetChanged() {
         synchronized (this) {
-            if (b_3 != null) b_3.onChanged();
+            if (mViewPagerObserver != null) mViewPagerObserver.onChanged();
         }
-        a_4.notifyChanged();
+        mObservable.notifyChanged();
     }
 }
