@@ -13,7 +13,7 @@ public class LiveData<T> {
     private static final Object NOT_SET = new Object();
     private Object data = NOT_SET;
     private int version = -1, activeCount;
-    private final Map<e.s.u<? super T>, Box> observers = new LinkedHashMap<>();
+    private final Map<Observer<? super T>, Box> observers = new LinkedHashMap<>();
 
     public T getValue() {
         return data == NOT_SET ? null : (T) data;
@@ -40,7 +40,7 @@ public class LiveData<T> {
     protected void onInactive() {
     }
 
-    public void observe(LifecycleOwner owner, e.s.u<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getState() == Lifecycle.DESTROYED || observers.containsKey(observer)) return;
         Box b = new Box(owner, observer);
@@ -49,18 +49,14 @@ public class LiveData<T> {
         b.onStateChanged(lifecycle.getState());
     }
 
-    public void e(LifecycleOwner owner, e.s.u<? super T> observer) {
-        observe(owner, observer);
-    }
-
-    public void observeForever(e.s.u<? super T> observer) {
+    public void observeForever(Observer<? super T> observer) {
         if (observers.containsKey(observer)) return;
         Box b = new Box(null, observer);
         observers.put(observer, b);
         b.setActive(true);
     }
 
-    public void removeObserver(e.s.u<? super T> observer) {
+    public void removeObserver(Observer<? super T> observer) {
         Box b = observers.remove(observer);
         if (b == null) return;
         if (b.owner != null) b.owner.getLifecycle().removeObserver(b);
@@ -73,11 +69,11 @@ public class LiveData<T> {
 
     private class Box implements Lifecycle.Observer {
         final LifecycleOwner owner;
-        final e.s.u<? super T> observer;
+        final Observer<? super T> observer;
         boolean active;
         int seen = -1;
 
-        Box(LifecycleOwner owner, e.s.u<? super T> observer) {
+        Box(LifecycleOwner owner, Observer<? super T> observer) {
             this.owner = owner;
             this.observer = observer;
         }
@@ -100,7 +96,7 @@ public class LiveData<T> {
         void deliver() {
             if (active && seen < version) {
                 seen = version;
-                observer.a((T) data);
+                observer.onChanged((T) data);
             }
         }
     }

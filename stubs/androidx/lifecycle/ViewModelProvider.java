@@ -6,27 +6,43 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 
 public class ViewModelProvider {
-    private final e.s.i0 store;
-    private final e.s.e0 factory;
+    private final ViewModelStore store;
+    private final Factory factory;
 
     public ViewModelProvider(Fragment owner) {
-        store = owner.i();
-        factory = owner.u();
+        store = owner.getViewModelStore();
+        factory = owner.getDefaultViewModelProviderFactory();
     }
 
-    public <T extends e.s.c0> T get(Class<T> modelClass) {
+    public <T extends ViewModel> T get(Class<T> modelClass) {
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
-        e.s.c0 model = store.a.get(key);
+        ViewModel model = store.mMap.get(key);
         if (!modelClass.isInstance(model)) {
-            model = factory.a(modelClass);
-            e.s.c0 previous = store.a.put(key, model);
-            if (previous != null) previous.a();
+            model = factory.create(modelClass);
+            ViewModel previous = store.mMap.put(key, model);
+            if (previous != null) previous.onCleared();
         }
         return modelClass.cast(model);
     }
 
+    /** Makes a view model of a class. */
+    public interface Factory {
+        <T extends ViewModel> T create(Class<T> modelClass);
+    }
+
+    /** Makes a view model for a store key. */
+    public abstract static class KeyedFactory implements Factory {
+        public abstract <T extends ViewModel> T create(String key, Class<T> modelClass);
+    }
+
+    /** Told when a stored view model is reused. */
+    public static class OnRequeryFactory {
+        public void onRequery(ViewModel model) {
+        }
+    }
+
     /** Builds AndroidViewModel subclasses through their (Application) constructor, others through their no-arg one. */
-    public static class AndroidViewModelFactory implements e.s.e0 {
+    public static class AndroidViewModelFactory implements Factory {
         private final Application application;
 
         public AndroidViewModelFactory(Application application) {
@@ -34,9 +50,9 @@ public class ViewModelProvider {
         }
 
         @Override
-        public <T extends e.s.c0> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             try {
-                return e.s.a.class.isAssignableFrom(modelClass)
+                return AndroidViewModel.class.isAssignableFrom(modelClass)
                         ? modelClass.getConstructor(Application.class).newInstance(application)
                         : modelClass.getConstructor().newInstance();
             } catch (ReflectiveOperationException ex) {

@@ -9,7 +9,7 @@ import androidx.work.WorkInfo;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import e.s.r;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class u {
   final ExecutorService exec = e.c.a.a.a.single();
   final Map<String, W> unique = new HashMap<>();
   final List<W> works = new ArrayList<>();
-  final Map<String, r<List<WorkInfo>>> live = new HashMap<>();
+  final Map<String, MediatorLiveData<List<WorkInfo>>> live = new HashMap<>();
   final Map<String, v> periodic = new HashMap<>();
   int pending;
 
@@ -115,9 +115,9 @@ public class u {
 
   void emit(W w) {
     for (String tag : w.request.tags) {
-      r<List<WorkInfo>> l = live.get(tag);
+      MediatorLiveData<List<WorkInfo>> l = live.get(tag);
       if (l != null) {
-        l.i(infos(tag));
+        l.postValue(infos(tag));
       }
     }
   }
@@ -134,11 +134,11 @@ public class u {
 
   /** getWorkInfosByTagLiveData. */
   public synchronized LiveData<List<WorkInfo>> c(String tag) {
-    r<List<WorkInfo>> l = live.get(tag);
+    MediatorLiveData<List<WorkInfo>> l = live.get(tag);
     if (l == null) {
-      l = new r<>();
+      l = new MediatorLiveData<>();
       live.put(tag, l);
-      l.i(infos(tag));
+      l.postValue(infos(tag));
     }
     return l;
   }

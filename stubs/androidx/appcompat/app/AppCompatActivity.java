@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class AppCompatActivity extends e.p.c.n {
+public class AppCompatActivity extends androidx.fragment.app.FragmentActivity {
     /** Back dispatcher: a() is the default back action, without calling onBackPressed. */
     public final Back f = new Back();
     private e.b.c.n compatDelegate;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: a screen part with its own lifecycle, view, menu and view-model store, hosted by e.p.c.n.
+// Stand-in for androidx.fragment.app.Fragment: a screen part with its own lifecycle, view, menu and view-model store, hosted by a FragmentActivity.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -14,18 +14,18 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 public class Fragment implements LifecycleOwner {
     /** The root view from onCreateView; null before it and after onDestroyView. */
-    public View M;
-    /** Arguments. */
-    public Bundle l_2;
-    /** Hidden, and being removed. */
-    public boolean F, r;
+    View mView;
+    Bundle mArguments;
+    boolean mHidden, mRemoving;
 
     FragmentManager manager, child;
-    e.p.c.n host;
+    FragmentActivity host;
     int state, containerId;
     ViewGroup container;
     String tag;
@@ -33,18 +33,14 @@ public class Fragment implements LifecycleOwner {
     private final Lifecycle lifecycle = new Lifecycle();
     private Lifecycle viewLifecycle;
     private LifecycleOwner viewOwner;
-    private e.s.i0 store;
+    private ViewModelStore store;
 
-    public e.p.c.n q() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
-    public e.p.c.n getActivity() {
-        return q();
-    }
-
     public Context getContext() {
-        return q();
+        return getActivity();
     }
 
     public Context requireContext() {
@@ -56,71 +52,51 @@ public class Fragment implements LifecycleOwner {
         return requireContext().getResources();
     }
 
-    public String M(int resId) {
+    public String getString(int resId) {
         return getResources().getString(resId);
     }
 
-    public String getString(int resId) {
-        return M(resId);
-    }
-
     public Bundle getArguments() {
-        return l_2;
-    }
-
-    public void I0(Bundle args) {
-        l_2 = args;
+        return mArguments;
     }
 
     public void setArguments(Bundle args) {
-        I0(args);
-    }
-
-    public void K0(boolean hasMenu) {
-        if (this.hasMenu != hasMenu && O() && !F) host.invalidateOptionsMenu();
-        this.hasMenu = hasMenu;
+        mArguments = args;
     }
 
     public void setHasOptionsMenu(boolean hasMenu) {
-        K0(hasMenu);
+        if (this.hasMenu != hasMenu && isAdded() && !mHidden) host.invalidateOptionsMenu();
+        this.hasMenu = hasMenu;
     }
 
     public void setMenuVisibility(boolean visible) {
-        if (menuOn != visible && hasMenu && O() && !F) host.invalidateOptionsMenu();
+        if (menuOn != visible && hasMenu && isAdded() && !mHidden) host.invalidateOptionsMenu();
         menuOn = visible;
     }
 
-    public boolean O() {
+    public boolean isAdded() {
         return host != null && added;
     }
 
-    public boolean isAdded() {
-        return O();
+    public boolean isHidden() {
+        return mHidden;
     }
 
-    public void R0(Intent intent) {
-        host.startActivity(intent);
+    public boolean isRemoving() {
+        return mRemoving;
     }
 
     public void startActivity(Intent intent) {
-        R0(intent);
-    }
-
-    public void S0(Intent intent, int requestCode) {
-        host.getSupportFragmentManager().startForResult(this, intent, requestCode);
+        host.startActivity(intent);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        S0(intent, requestCode);
-    }
-
-    public FragmentManager s() {
-        if (child == null) child = new FragmentManager(this);
-        return child;
+        host.getSupportFragmentManager().startForResult(this, intent, requestCode);
     }
 
     public FragmentManager getChildFragmentManager() {
-        return s();
+        if (child == null) child = new FragmentManager(this);
+        return child;
     }
 
     public FragmentManager getFragmentManager() {
@@ -128,7 +104,7 @@ public class Fragment implements LifecycleOwner {
     }
 
     public View getView() {
-        return M;
+        return mView;
     }
 
     @Override
@@ -137,22 +113,16 @@ public class Fragment implements LifecycleOwner {
     }
 
     /** Owner whose lifecycle runs from view creation to onDestroyView. */
-    public LifecycleOwner N() {
+    public LifecycleOwner getViewLifecycleOwner() {
         return viewOwner;
     }
 
-    public LifecycleOwner getViewLifecycleOwner() {
-        return N();
-    }
-
-    /** The view-model store. */
-    public e.s.i0 i() {
-        if (store == null) store = new e.s.i0();
+    public ViewModelStore getViewModelStore() {
+        if (store == null) store = new ViewModelStore();
         return store;
     }
 
-    /** The default view-model factory. */
-    public e.s.e0 u() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return new ViewModelProvider.AndroidViewModelFactory(host.getApplication());
     }
 
@@ -160,17 +130,9 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        Y(savedInstanceState);
-    }
-
-    public void Y(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        return c0(inflater, parent, savedInstanceState);
-    }
-
-    public View c0(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         return null;
     }
 
@@ -178,37 +140,21 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        S(savedInstanceState);
-    }
-
-    public void S(Bundle savedInstanceState) {
     }
 
     public void onStart() {
     }
 
     public void onResume() {
-        s0();
-    }
-
-    public void s0() {
     }
 
     public void onPause() {
-        n0();
-    }
-
-    public void n0() {
     }
 
     public void onStop() {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        t0(outState);
-    }
-
-    public void t0(Bundle outState) {
     }
 
     public void onDestroyView() {
@@ -227,17 +173,9 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onPrepareOptionsMenu(Menu menu) {
-        p0(menu);
-    }
-
-    public void p0(Menu menu) {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        return l0(item);
-    }
-
-    public boolean l0(MenuItem item) {
         return false;
     }
 
@@ -258,7 +196,7 @@ public class Fragment implements LifecycleOwner {
             if (container == null && containerId != 0) container = manager.find(containerId);
             View view = onCreateView(host.getLayoutInflater(), container, null);
             if (view != null) {
-                M = view;
+                mView = view;
                 Lifecycle vl = viewLifecycle = new Lifecycle();
                 viewOwner = () -> vl;
                 if (container != null) container.addView(view);
@@ -285,17 +223,17 @@ public class Fragment implements LifecycleOwner {
             onStop();
         }
         if (state == Lifecycle.CREATED && s < state) {
-            if (M != null) onSaveInstanceState(new Bundle());
+            if (mView != null) onSaveInstanceState(new Bundle());
             to(Lifecycle.DESTROYED);
-            if (M != null) {
+            if (mView != null) {
                 onDestroyView();
-                if (container != null) container.removeView(M);
-                M = null;
+                if (container != null) container.removeView(mView);
+                mView = null;
                 viewLifecycle = null;
                 viewOwner = null;
             }
             onDestroy();
-            if (store != null) for (e.s.c0 model : store.a.values()) model.a();
+            if (store != null) for (ViewModel model : store.mMap.values()) model.onCleared();
             store = null;
             child = null;
             onDetach();

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentManager {
-    private final e.p.c.n activity;
+    private final FragmentActivity activity;
     private final Fragment parent;
     int state = Lifecycle.INITIALIZED;
     private final ArrayList<Fragment> added = new ArrayList<>();
     private final ArrayList<Runnable> pending = new ArrayList<>();
     private final ArrayList<Fragment> requests = new ArrayList<>();
 
-    public FragmentManager(e.p.c.n activity) {
+    public FragmentManager(FragmentActivity activity) {
         this.activity = activity;
         parent = null;
     }
@@ -31,12 +31,12 @@ public class FragmentManager {
         state = parent.state;
     }
 
-    e.p.c.n host() {
+    FragmentActivity host() {
         return parent == null ? activity : parent.host;
     }
 
     ViewGroup find(int id) {
-        return (ViewGroup) (parent == null ? activity.findViewById(id) : parent.M == null ? null : parent.M.findViewById(id));
+        return (ViewGroup) (parent == null ? activity.findViewById(id) : parent.mView == null ? null : parent.mView.findViewById(id));
     }
 
     public Fragment findFragmentByTag(String tag) {
@@ -49,7 +49,7 @@ public class FragmentManager {
     }
 
     public FragmentTransaction beginTransaction() {
-        return new e.p.c.a(this);
+        return new FragmentTransaction(this);
     }
 
     /** Runs a committed transaction now once the host is started, else when it starts. */
@@ -66,7 +66,7 @@ public class FragmentManager {
         f.container = container;
         f.tag = tag;
         f.added = true;
-        f.r = false;
+        f.mRemoving = false;
         added.add(f);
         f.move(state);
     }
@@ -79,7 +79,7 @@ public class FragmentManager {
     public void remove(Fragment f) {
         if (!added.remove(f)) return;
         f.added = false;
-        f.r = true;
+        f.mRemoving = true;
         if (f.hasMenu && f.host != null) f.host.invalidateOptionsMenu();
         f.move(Lifecycle.DESTROYED);
         f.manager = null;
@@ -100,7 +100,7 @@ public class FragmentManager {
     /** Options menu to fragments with a menu: create (inflater set), select (item set, true when handled) or prepare. */
     public boolean menu(Menu menu, MenuInflater inflater, MenuItem item) {
         for (Fragment f : new ArrayList<>(added)) {
-            if (f.F || !f.menuOn || f.state < Lifecycle.CREATED) continue;
+            if (f.mHidden || !f.menuOn || f.state < Lifecycle.CREATED) continue;
             if (f.hasMenu) {
                 if (item != null) {
                     if (f.onOptionsItemSelected(item)) return true;

@@ -24,24 +24,24 @@ public EntryClickListener(final EntryListHost owner, final ArticleItem entry){
 		ArticleItem entryObj = entry;
 		// The host's listener must be an EntryDetailFragment, or this cast throws.
 		EntryDetailFragment fragment = (EntryDetailFragment) ownerObj.listener;
-		// When q() returns null, the click does nothing.
-		if( fragment.q() != null) {
+		// When getActivity() returns null, the click does nothing.
+		if( fragment.getActivity() != null) {
 
 			
-			Intent intent = new Intent(fragment.q(), EntryDetailActivity.class);
+			Intent intent = new Intent(fragment.getActivity(), EntryDetailActivity.class);
 			intent.putExtra("id", fragment.position);
 			intent.putExtra("entry_id", entryObj.id);
 			intent.putExtra("entry_image_url", entryObj.thumbnailUrl);
 			intent.putExtra("is_single_layout", true);
 			intent.putExtra("is_go_home", fragment.isGoHome);
 			// Request code 101 matches the one EntryListAdapter uses for the same screens.
-			fragment.q().startActivityForResult(intent, 101);
+			fragment.getActivity().startActivityForResult(intent, 101);
 			
 			try {
-				fragment.q().finish();
+				fragment.getActivity().finish();
 			} catch (Exception e) {
 				e.printStackTrace();
-				fragment.q().finish();
+				fragment.getActivity().finish();
 			}
 
 		}

@@ -276,7 +276,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 				final ArticleItem entry = adapterFragment.getEntry(position);
 
 				if( entry != null){
-					if( adapterFragment.q() != null){
+					if( adapterFragment.getActivity() != null){
 						final Intent startIntent = new Intent();
 
         boolean useSingle = false;
@@ -286,18 +286,18 @@ public class EntryListAdapter extends RecyclerView.Adapter {
         // The flag picks the single-layout activity, which also gets the image URL. Otherwise
         // EntryDetailsActivity opens.
         if (useSingle) {
-            startIntent.setClass(adapterFragment.q(), EntryDetailActivity.class);
+            startIntent.setClass(adapterFragment.getActivity(), EntryDetailActivity.class);
             startIntent.putExtra("entry_image_url", entry.thumbnailUrl);
             startIntent.putExtra("is_single_layout", true);
         } else {
-            startIntent.setClass(adapterFragment.q(), EntryDetailsActivity.class);
+            startIntent.setClass(adapterFragment.getActivity(), EntryDetailsActivity.class);
         }
 						startIntent.putExtra("position", adapterFragment.position);
 						startIntent.putExtra("id", adapterFragment.categoryId);
 						startIntent.putExtra("entry_id", entry.id);
 						startIntent.putExtra("search_query", adapterFragment.searchQuery);
 						// Request code 101 matches EntryClickListener.
-						adapterFragment.S0(startIntent, 101);
+						adapterFragment.startActivityForResult(startIntent, 101);
 						
 						// The interstitial is shown after the detail screen has been started.
 						if (AdManager.interstitial.isReady()) {

@@ -1,11 +1,12 @@
 package app.sync2;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
 import app.feeds.seed.AppPrefs;
 import app.feeds.core.seed.model.Channel;
 
 import e.c.a.a.a;
-import e.s.r;
-import e.s.u;
 import e.x.i0;
 import e.x.x;
 
@@ -36,8 +37,8 @@ public final class BuildPagedListTask implements Runnable {
       if (i0Var != null) {
         g.a.x mainDispatcher = AppPrefs.toDispatcher(a.b);
         e.x.o oVar = new e.x.o<>(scope, null, config, callback, i0Var, mainDispatcher, xVar);
-        r<x<Channel>> rVar = youtubeViewModel.channelsResult;
-        rVar.l(oVar, (u<x>) rVar::i);
+        MediatorLiveData<x<Channel>> rVar = youtubeViewModel.channelsResult;
+        rVar.addSource(oVar, (Observer<x>) rVar::postValue);
         return;
       }
       throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());

@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
@@ -16,8 +18,6 @@ import com.syravo.mbunifu.service.FeedSyncWorker;
 
 import e.j0.u;
 import e.j0.v;
-import e.s.a;
-import e.s.r;
 import e.x.i0;
 import e.x.x;
 
@@ -25,11 +25,11 @@ import g.a.q0;
 
 import java.util.HashMap;
 
-public class FeedViewModel extends a {
+public class FeedViewModel extends AndroidViewModel {
   public final FeedRepository container;
   public final AppExecutors executors = new AppExecutors();
 
-  public final r<x<ArticleItem>> feedResult;
+  public final MediatorLiveData<x<ArticleItem>> feedResult;
   public final u workManager = u.b();
 
   /**
@@ -120,7 +120,7 @@ public class FeedViewModel extends a {
   public FeedViewModel(Application application) {
     super(application);
     this.container = ((MyApplication) application).getRepository();
-    this.feedResult = new r<>();
-    this.feedResult.k(null);
+    this.feedResult = new MediatorLiveData<>();
+    this.feedResult.setValue(null);
   }
 }

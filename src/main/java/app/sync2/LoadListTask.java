@@ -1,11 +1,11 @@
 package app.sync2;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import app.feeds.core.seed.model.FeedItem;
 
-import e.s.r;
-import e.s.u;
 import e.x.x;
 
 /**
@@ -32,8 +32,8 @@ public final class LoadListTask implements Runnable {
       LiveData pagedList = z
           ? youtubeViewModel.createVideoPagedList(i, str)
           : youtubeViewModel.createOtherPagedList(i, str);
-      r<x<FeedItem>> rVar = youtubeViewModel.videosResult;
-      rVar.l(pagedList, (u<x>) rVar::i);
+      MediatorLiveData<x<FeedItem>> rVar = youtubeViewModel.videosResult;
+      rVar.addSource(pagedList, (Observer<x>) rVar::postValue);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,11 +1,10 @@
 package app.sync2;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import app.feeds.core.seed.model.Source;
-
-import e.s.r;
-import e.s.u;
 
 import java.util.List;
 
@@ -19,8 +18,8 @@ public final class LoadSourcesTask implements Runnable {
       // allSources is attached to typesResult. On an exception it is printed, and typesResult is
       // left as the constructor set it.
       LiveData<List<Source>> allSources = youtubeViewModel.container.database.sourceDao().allSources();
-      r<List<Source>> rVar = youtubeViewModel.typesResult;
-      rVar.l(allSources, (u<List>) rVar::i);
+      MediatorLiveData<List<Source>> rVar = youtubeViewModel.typesResult;
+      rVar.addSource(allSources, (Observer<List>) rVar::postValue);
     } catch (Exception e) {
       e.printStackTrace();
     }

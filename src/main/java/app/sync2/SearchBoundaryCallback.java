@@ -30,7 +30,7 @@ public class SearchBoundaryCallback extends x.a {
     // The query sent is viewModel.searchQuery, but the gate below checks the stored search term,
     // not this field.
     final String str = this.viewModel.searchQuery;
-    Context applicationContext = this.viewModel.c_4.getApplicationContext();
+    Context applicationContext = this.viewModel.getApplication().getApplicationContext();
     String searchTerm = AppPrefs.getSearchTerm(applicationContext);
     boolean z = false;
     try {

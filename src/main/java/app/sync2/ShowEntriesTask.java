@@ -3,11 +3,11 @@ package app.sync2;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import app.feeds.core.seed.model.ArticleItem;
 
-import e.s.r;
-import e.s.u;
 import e.x.x;
 
 /**
@@ -39,8 +39,8 @@ public final class ShowEntriesTask implements Runnable {
       // If building the list throws, the exception is printed and feedResult is not touched by
       // this run.
       LiveData entryList = feedViewModel.createEntryList(context, i, i2, z, str);
-      r<x<ArticleItem>> rVar = feedViewModel.feedResult;
-      rVar.l(entryList, (u<x>) rVar::i);
+      MediatorLiveData<x<ArticleItem>> rVar = feedViewModel.feedResult;
+      rVar.addSource(entryList, (Observer<x>) rVar::postValue);
     } catch (Exception e) {
       e.printStackTrace();
     }

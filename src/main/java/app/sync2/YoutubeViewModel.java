@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
@@ -18,8 +20,6 @@ import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
 
 import e.j0.u;
 import e.j0.v;
-import e.s.a;
-import e.s.r;
 import e.x.i0;
 import e.x.x;
 
@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class YoutubeViewModel extends a {
-  public final r<x<Channel>> channelsResult;
+public class YoutubeViewModel extends AndroidViewModel {
+  public final MediatorLiveData<x<Channel>> channelsResult;
   public final FeedRepository container;
 
   public final AppExecutors executors = new AppExecutors();
@@ -39,8 +39,8 @@ public class YoutubeViewModel extends a {
    * until something sets it.
    */
   public String searchQuery;
-  public final r<List<Source>> typesResult;
-  public final r<x<FeedItem>> videosResult;
+  public final MediatorLiveData<List<Source>> typesResult;
+  public final MediatorLiveData<x<FeedItem>> videosResult;
   public final u workManager = u.b();
 
   /**
@@ -48,7 +48,7 @@ public class YoutubeViewModel extends a {
    * yet. The flag is set before enqueueing, so a repeat call is skipped while it stays set.
    */
   public static void syncTypeVideos(YoutubeViewModel youtubeViewModel, int i, String str, boolean z) {
-    Context applicationContext = youtubeViewModel.c_4.getApplicationContext();
+    Context applicationContext = youtubeViewModel.getApplication().getApplicationContext();
     String typeToken = AppPrefs.getPageToken(applicationContext, i);
     if (!AppPrefs.isTypeSyncing(applicationContext, i) && TextUtils.isEmpty(typeToken)) {
       AppPrefs.setTypeSyncing(applicationContext, i, true);
@@ -77,7 +77,7 @@ public class YoutubeViewModel extends a {
    * absence, and sends is_load_more true.
    */
   public static void loadMoreTypeVideos(YoutubeViewModel youtubeViewModel, int i, String str, boolean z) {
-    Context applicationContext = youtubeViewModel.c_4.getApplicationContext();
+    Context applicationContext = youtubeViewModel.getApplication().getApplicationContext();
     String typeToken = AppPrefs.getPageToken(applicationContext, i);
     if (!AppPrefs.isTypeSyncing(applicationContext, i) && !TextUtils.isEmpty(typeToken)) {
       AppPrefs.setTypeSyncing(applicationContext, i, true);
@@ -178,11 +178,11 @@ public class YoutubeViewModel extends a {
   public YoutubeViewModel(Application application) {
     super(application);
     this.container = ((MyApplication) application).getRepository();
-    this.channelsResult = new r<>();
-    this.videosResult = new r<>();
-    this.typesResult = new r<>();
-    this.channelsResult.k(null);
-    this.videosResult.k(null);
-    this.typesResult.k(null);
+    this.channelsResult = new MediatorLiveData<>();
+    this.videosResult = new MediatorLiveData<>();
+    this.typesResult = new MediatorLiveData<>();
+    this.channelsResult.setValue(null);
+    this.videosResult.setValue(null);
+    this.typesResult.setValue(null);
   }
 }

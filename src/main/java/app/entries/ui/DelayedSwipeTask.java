@@ -14,8 +14,8 @@ public final class DelayedSwipeTask implements Runnable {
 
     @Override
     public final void run() {
-        if (fragment.q() != null) {
-            fragment.swipeRefresh.setRefreshing(AppPrefs.isTypeSyncing(fragment.q(), fragment.typeId));
+        if (fragment.getActivity() != null) {
+            fragment.swipeRefresh.setRefreshing(AppPrefs.isTypeSyncing(fragment.getActivity(), fragment.typeId));
         }
     }
 }

@@ -14,6 +14,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.host.m0.dismiss();
+        this.host.getDialog().dismiss();
     }
 }

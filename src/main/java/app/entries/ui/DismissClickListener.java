@@ -16,6 +16,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         DialogFragmentHost host = this.fragment;
         // Closes the dialog whichever button was pressed.
-        host.m0.dismiss();
+        host.getDialog().dismiss();
     }
 }

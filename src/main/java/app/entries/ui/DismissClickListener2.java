@@ -9,7 +9,7 @@ public final class DismissClickListener2 implements
         DialogInterface.OnClickListener {
     @Override
     public final void onClick( DialogInterface dialog, int id) {
-        this.dialog.m0.dismiss();
+        this.dialog.getDialog().dismiss();
     }
 
     public DismissClickListener2(DialogFragmentHost dialog) {

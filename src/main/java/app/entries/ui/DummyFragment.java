@@ -15,14 +15,14 @@ import com.syravo.mbunifu.R;
 public class DummyFragment extends Fragment {
 
     @Override
-    public void Y(Bundle savedInstanceState){
-        super.Y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
-        K0(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public View c0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // attachToRoot is false because the returned view is added to the container by the
         // fragment machinery; the container only supplies layout params.

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.feeds.app.entries.model.EntryCategory;
 import com.feeds.app.util.AppUtils;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -35,8 +37,8 @@ public final class DynamicLinkClickListener implements AdapterView.OnItemClickLi
             e.printStackTrace();
         }
         if(isUseDynamicLink){
-            e.p.c.n activity = shareDialog.q();
-            Bundle arguments = shareDialog.l_2;
+            FragmentActivity activity = shareDialog.getActivity();
+            Bundle arguments = shareDialog.getArguments();
             // With no arguments nothing is shared, though the dialog is still dismissed below.
             if (arguments != null) {
                 String shareBody = shareDialog.shareBody;
@@ -86,15 +88,15 @@ public final class DynamicLinkClickListener implements AdapterView.OnItemClickLi
         }else {
             // Without dynamic links the raw arguments go straight to the platform share helpers.
             if(socialMediaApp.name().equalsIgnoreCase(EntryCategory.FACEBOOK.name())) {
-                AppUtils.shareFacebook(shareDialog.q(),shareDialog.l_2,shareDialog.shareBody, socialMediaApp.packageName);
+                AppUtils.shareFacebook(shareDialog.getActivity(),shareDialog.getArguments(),shareDialog.shareBody, socialMediaApp.packageName);
             }else if(socialMediaApp.name().equalsIgnoreCase(EntryCategory.ANDROID.name())){
-                AppUtils.shareAndroid(shareDialog.q(),shareDialog.l_2);
+                AppUtils.shareAndroid(shareDialog.getActivity(),shareDialog.getArguments());
             }
             else {
-                AppUtils.shareGeneric(shareDialog.q(),shareDialog.l_2, shareDialog.shareBody, socialMediaApp.packageName);
+                AppUtils.shareGeneric(shareDialog.getActivity(),shareDialog.getArguments(), shareDialog.shareBody, socialMediaApp.packageName);
             }
         }
         // Dismissed at once; an asynchronous share finishes later through the captured activity.
-        shareDialog.m0.dismiss();
+        shareDialog.getDialog().dismiss();
     }
 }

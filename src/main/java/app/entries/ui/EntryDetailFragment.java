@@ -44,10 +44,10 @@ public class EntryDetailFragment extends Fragment {
             position = getArguments().getInt("id");
             entryId = getArguments().getInt("entry_id");
         }
-        isGoHome = q().getIntent().getBooleanExtra("is_go_home", false);
+        isGoHome = getActivity().getIntent().getBooleanExtra("is_go_home", false);
         final View view = inflater.inflate(R.layout.fragment_entry_detail, container, false);
         // Font size index 0..4 (2 = normal) gives 12..20 sp.
-        final String size = PreferenceManager.getDefaultSharedPreferences(q()).getString("entry_detail_font_size", "2");
+        final String size = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("entry_detail_font_size", "2");
         ((TextView) view.findViewById(R.id.descriptionTextView)).setTextSize(12 + 2 * Integer.parseInt(size));
         return view;
     }
@@ -57,7 +57,7 @@ public class EntryDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         final FeedViewModel viewModel = new ViewModelProvider(this).get(FeedViewModel.class);
         // The entry the screen opened on; EntryPagerFragment marks the pages swiped to.
-        final boolean opened = entryId == q().getIntent().getIntExtra("entry_id", 0);
+        final boolean opened = entryId == getActivity().getIntent().getIntExtra("entry_id", 0);
         viewModel.executors.networkIO.execute(() -> {
             final ArticleItem item = viewModel.container.database.entryDao().findEntry(entryId);
             final List<ArticleItem> others = item == null ? Collections.<ArticleItem>emptyList()
@@ -75,15 +75,15 @@ public class EntryDetailFragment extends Fragment {
 
     public void show(ArticleItem item) {
         entry = item;
-        if (item == null || M == null) {
+        if (item == null || getView() == null) {
             return;
         }
-        ((TextView) M.findViewById(R.id.titleTextView)).setText(item.title);
-        ((TextView) M.findViewById(R.id.dateTextView)).setText(date(item));
-        ((TextView) M.findViewById(R.id.descriptionTextView)).setText(
+        ((TextView) getView().findViewById(R.id.titleTextView)).setText(item.title);
+        ((TextView) getView().findViewById(R.id.dateTextView)).setText(date(item));
+        ((TextView) getView().findViewById(R.id.descriptionTextView)).setText(
                 Html.fromHtml(item.description == null ? "" : item.description, Html.FROM_HTML_MODE_LEGACY));
         if (!TextUtils.isEmpty(item.thumbnailUrl)) {
-            final ImageView image = M.findViewById(R.id.imageView);
+            final ImageView image = getView().findViewById(R.id.imageView);
             image.setVisibility(View.VISIBLE);
             c.h.a.t.d().e(item.thumbnailUrl).f(image, null);
         }
@@ -91,14 +91,14 @@ public class EntryDetailFragment extends Fragment {
 
     /** Rows of other entries of the feed below the text; a tap opens one through EntryClickListener. */
     public void showOtherEntries(List<ArticleItem> others) {
-        if (M == null) {
+        if (getView() == null) {
             return;
         }
-        final ViewGroup list = M.findViewById(R.id.otherEntriesList);
+        final ViewGroup list = getView().findViewById(R.id.otherEntriesList);
         final EntryListHost host = new EntryListHost();
         host.listener = this;
         for (ArticleItem other : others) {
-            final View row = LayoutInflater.from(q()).inflate(R.layout.list_item_entry_compact_media, list, false);
+            final View row = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_entry_compact_media, list, false);
             ((TextView) row.findViewById(R.id.titleTextView)).setText(other.title);
             ((TextView) row.findViewById(R.id.dateTextView)).setText(date(other));
             final ImageView image = row.findViewById(R.id.imageView);
@@ -123,15 +123,15 @@ public class EntryDetailFragment extends Fragment {
             return false;
         }
         if (itemId == R.id.menu_open_in_browser) {
-            AppUtils.openUrl(q(), entry.link);
+            AppUtils.openUrl(getActivity(), entry.link);
             return true;
         }
         if (itemId == R.id.menu_share) {
             final ShareDialogFragment dialog = new ShareDialogFragment();
             final Bundle args = new Bundle();
             args.putString("shareBody", entry.link);
-            dialog.I0(args);
-            dialog.show(q().getSupportFragmentManager(), "share");
+            dialog.setArguments(args);
+            dialog.show(getActivity().getSupportFragmentManager(), "share");
             return true;
         }
         return false;

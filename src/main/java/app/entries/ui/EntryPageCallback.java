@@ -11,8 +11,8 @@ public final class EntryPageCallback implements EntryPagerFragment.EntryPageList
     }
 
     public void updatePosition(int position, int count) {
-        if (fragment.q() != null) {
-            fragment.q().setTitle((position + 1) + " / " + count);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().setTitle((position + 1) + " / " + count);
         }
     }
 }

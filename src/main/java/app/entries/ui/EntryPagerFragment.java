@@ -13,6 +13,10 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.viewpager.widget.ViewPager;
 
 import app.feeds.seed.AppPrefs;
@@ -54,13 +58,13 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        AppPrefs.registerChangeListener(q(),prefsListener);
+        AppPrefs.registerChangeListener(getActivity(),prefsListener);
     }
 
     @Override
     public void onDetach() {
         // Removes the listener registered in onAttach.
-        AppPrefs.unregisterChangeListener(q(),prefsListener);
+        AppPrefs.unregisterChangeListener(getActivity(),prefsListener);
         super.onDetach();
     }
 
@@ -68,7 +72,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        K0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -94,8 +98,8 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
             searchQuery =
                     savedInstanceState
                             .getString("search_query","");
-        } else if (q() != null) {
-            final Intent intent = q().getIntent();
+        } else if (getActivity() != null) {
+            final Intent intent = getActivity().getIntent();
 
             if ((intent != null) && (intent.getExtras() != null)) {
                 entryId = intent.getIntExtra("entry_id",0);
@@ -107,7 +111,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
 
         // The adapter starts with no ids, so getCount is 0 until LoadEntriesTask fills entryIds.
         // itemId becomes the adapter's categoryId.
-        adapter = new EntryPagerAdapter(s(),itemId);
+        adapter = new EntryPagerAdapter(getChildFragmentManager(),itemId);
 
         pager.addOnPageChangeListener(this);
         listener = new EntryPageCallback(this);
@@ -120,8 +124,8 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
         super.onActivityCreated(savedInstanceState);
 
         // Fetch the view model from the fragment's store, creating it when missing.
-        final e.s.i0 store = i();
-        final e.s.e0 factory = u();
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final String canonicalName = FeedViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -129,20 +133,20 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
         // This key follows the androidx ViewModelProvider default-key format, so the lookup finds
         // a model stored by the standard provider.
         final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        e.s.c0 model = store.a.get(key);
+        ViewModel model = store.mMap.get(key);
         // An existing model of the right type is reused, so it survives configuration changes.
         if (FeedViewModel.class.isInstance(model)) {
-            if (factory instanceof e.s.h0) {
-                ((e.s.h0) factory).b(model);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof e.s.f0
-                    ? ((e.s.f0) factory).c(key, FeedViewModel.class)
-                    : factory.a(FeedViewModel.class);
-            // A model displaced from the same key gets its a() call.
-            final e.s.c0 previous = store.a.put(key, model);
+            model = factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, FeedViewModel.class)
+                    : factory.create(FeedViewModel.class);
+            // A model displaced from the same key gets its onCleared() call.
+            final ViewModel previous = store.mMap.put(key, model);
             if (previous != null) {
-                previous.a();
+                previous.onCleared();
             }
         }
         viewModel = (FeedViewModel) model;
@@ -229,11 +233,11 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
         // With duplicate ids this resolves to the first occurrence, not necessarily nextIndex.
         final int nextPosition = indexOfEntry(entryId);
 
-        if (M == null) {
+        if (getView() == null) {
             return;
         }
 
-        final ViewPager pager = M.findViewById(R.id.view_pager);
+        final ViewPager pager = getView().findViewById(R.id.view_pager);
         pager.setCurrentItem(nextPosition);
     }
 
@@ -248,7 +252,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
     public interface EntryPageListener {
     }
 
-    public static class EntryPagerAdapter extends e.p.c.e0 {
+    public static class EntryPagerAdapter extends FragmentStatePagerAdapter {
 
         public int[] entryIds;
 
@@ -286,7 +290,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
                 // "id" carries the category id and "entry_id" carries this page's entry.
                 args.putInt("id", categoryId);
                 args.putInt("entry_id", id);
-                fragment.I0(args);
+                fragment.setArguments(args);
                 return fragment;
             }
 
@@ -311,11 +315,11 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
                 final EntryPagerFragment fragment =
                         fragmentRef.get();
 
-                if ((fragment == null) || !fragment.O()) {
+                if ((fragment == null) || !fragment.isAdded()) {
                     return;
                 }
 
-                final View view = fragment.M;
+                final View view = fragment.getView();
 
                 if (view != null) {
                     final ProgressBar progressBar =
@@ -335,11 +339,11 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
             try {
                 final EntryPagerFragment fragment = fragmentRef.get();
 
-                if ((fragment == null) || !fragment.O() || (fragment.q() == null)) {
+                if ((fragment == null) || !fragment.isAdded() || (fragment.getActivity() == null)) {
                     return null;
                 }
 
-                final Context context = fragment.q().getApplicationContext();
+                final Context context = fragment.getActivity().getApplicationContext();
                 final FeedRepository repository = ((MyApplication) context)
                         .getRepository();
 
@@ -413,7 +417,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
             try {
                 final EntryPagerFragment fragment = fragmentRef.get();
 
-                if ((fragment == null) || !fragment.O()) {
+                if ((fragment == null) || !fragment.isAdded()) {
                     return;
                 }
 
@@ -459,7 +463,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
                     }
                 }
 
-                final View view = fragment.M;
+                final View view = fragment.getView();
 
                 if (view != null) {
                     final ViewPager pager = view.findViewById(R.id.view_pager);

@@ -1,9 +1,11 @@
 package app.entries.ui;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Hands each new paged entry list to the fragment's current adapter.
  */
-public final class FeedResultObserver implements e.s.u {
+public final class FeedResultObserver implements Observer {
     public final EntryListFragment fragment;
 
     public FeedResultObserver(EntryListFragment fragment) {
@@ -11,7 +13,7 @@ public final class FeedResultObserver implements e.s.u {
     }
 
     @Override
-    public final void a(final Object object) {
+    public final void onChanged(final Object object) {
         if (object != null && fragment.entryAdapter != null) {
             fragment.entryAdapter.differ.f((e.x.x) object);
         }

@@ -2,11 +2,13 @@ package app.entries.ui;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Follows the remote search work: the spinner runs while it runs, and once it finished the
  * results it stored are shown for the fragment's query.
  */
-public final class FeedSearchWorkObserver implements e.s.u {
+public final class FeedSearchWorkObserver implements Observer {
     public final EntryListFragment fragment;
 
     public FeedSearchWorkObserver(EntryListFragment fragment) {
@@ -14,14 +16,14 @@ public final class FeedSearchWorkObserver implements e.s.u {
     }
 
     @Override
-    public final void a(final Object object) {
+    public final void onChanged(final Object object) {
         final EntryListFragment f = fragment;
         final boolean running = RefreshWorkObserver.isRunning(object);
         if (f.refreshLayout != null) {
             f.refreshLayout.setRefreshing(running);
         }
-        if (!running && !TextUtils.isEmpty(f.searchQuery) && f.viewModel != null && f.q() != null) {
-            f.viewModel.refreshEntries(f.q(), f.position, f.categoryId, true, f.searchQuery);
+        if (!running && !TextUtils.isEmpty(f.searchQuery) && f.viewModel != null && f.getActivity() != null) {
+            f.viewModel.refreshEntries(f.getActivity(), f.position, f.categoryId, true, f.searchQuery);
         }
     }
 }

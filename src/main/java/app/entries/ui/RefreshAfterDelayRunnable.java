@@ -14,7 +14,7 @@ public final class RefreshAfterDelayRunnable implements Runnable {
     public final void run() {
         final EntryListFragment f = fragment;
         if (f.viewModel != null) {
-            new RefreshWorkObserver(f).a(f.viewModel.workManager
+            new RefreshWorkObserver(f).onChanged(f.viewModel.workManager
                     .getWorkInfosByTagLiveData("tag_feed_refresh_work" + f.categoryId).getValue());
         }
     }

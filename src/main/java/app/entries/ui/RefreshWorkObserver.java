@@ -1,5 +1,6 @@
 package app.entries.ui;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkInfo;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Shows the swipe spinner of an entry or video list while its refresh work is not finished.
  */
-public final class RefreshWorkObserver implements e.s.u {
+public final class RefreshWorkObserver implements Observer {
     public final EntryListFragment listFragment;
     public final YoutubeVideosFragment videosFragment;
 
@@ -35,7 +36,7 @@ public final class RefreshWorkObserver implements e.s.u {
     }
 
     @Override
-    public final void a(final Object object) {
+    public final void onChanged(final Object object) {
         final SwipeRefreshLayout layout = listFragment != null ? listFragment.refreshLayout : videosFragment.swipeRefresh;
         if (layout != null) {
             layout.setRefreshing(isRunning(object));

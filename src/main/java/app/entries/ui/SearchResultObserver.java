@@ -1,10 +1,12 @@
 package app.entries.ui;
 
+import androidx.lifecycle.Observer;
+
 import app.core.main.ui.list.SearchResultAdapter;
 
 import com.syravo.mbunifu.ui.fragments.YoutubeSearchFragment;
 
-public final class SearchResultObserver implements e.s.u {
+public final class SearchResultObserver implements Observer {
     public final YoutubeSearchFragment fragment;
 
     public SearchResultObserver(YoutubeSearchFragment fragment) {
@@ -12,7 +14,7 @@ public final class SearchResultObserver implements e.s.u {
     }
 
     @Override
-    public final void a(final Object object) {
+    public final void onChanged(final Object object) {
         final e.x.x results = (e.x.x) object;
         // A null result or a missing adapter drops the update. Otherwise the results go to the
         // adapter unchanged.

@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.list.SocialShareAdapter;
 import com.feeds.app.util.AppUtils;
@@ -15,17 +16,17 @@ import com.syravo.mbunifu.R;
 /**
  * Dialog showing a grid of share targets for shareBody, titled with the app name.
  */
-public class ShareDialogFragment extends e.p.c.k_2 {
+public class ShareDialogFragment extends DialogFragment {
     public String shareBody;
     public String appName;
 
     @Override
-    public Dialog V0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // The grid needs q(), so without it the superclass dialog is returned.
-        if (q() == null) return super.V0(savedInstanceState);
+        // The grid needs getActivity(), so without it the superclass dialog is returned.
+        if (getActivity() == null) return super.onCreateDialog(savedInstanceState);
 
-        GridView gridView = new GridView(q());
+        GridView gridView = new GridView(getActivity());
 
         AbsListView.LayoutParams gridLayoutParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
@@ -33,11 +34,11 @@ public class ShareDialogFragment extends e.p.c.k_2 {
 
         gridView.setLayoutParams(gridLayoutParams);
 
-        gridView.setHorizontalSpacing(AppUtils.dpToPx(q(),16));
-        gridView.setVerticalSpacing(AppUtils.dpToPx(q(),16));
-        gridView.setColumnWidth(AppUtils.dpToPx(q(),42));
+        gridView.setHorizontalSpacing(AppUtils.dpToPx(getActivity(),16));
+        gridView.setVerticalSpacing(AppUtils.dpToPx(getActivity(),16));
+        gridView.setColumnWidth(AppUtils.dpToPx(getActivity(),42));
 
-        int padding = AppUtils.dpToPx(q(),22);
+        int padding = AppUtils.dpToPx(getActivity(),22);
         gridView.setPadding(padding,
                 padding,
                 padding,
@@ -48,26 +49,26 @@ public class ShareDialogFragment extends e.p.c.k_2 {
         gridView.setGravity(Gravity.CENTER);
         // With a fixed 42dp column width, AUTO_FIT fits as many columns as the width allows.
         gridView.setNumColumns(GridView.AUTO_FIT);
-        gridView.setAdapter(new SocialShareAdapter(q()));
+        gridView.setAdapter(new SocialShareAdapter(getActivity()));
         gridView.setOnItemClickListener(new ShareItemClickListener(this));
         gridView.setOnItemLongClickListener(new ShareLongClickListener(this));
 
-        if (q() != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(q());
-            String title = String.format("%s: %s", M(R.string.share),appName);
+        if (getActivity() != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            String title = String.format("%s: %s", getString(R.string.share),appName);
             builder.setView(gridView).setTitle(title);
             return builder.create();
-        } else return super.V0(savedInstanceState);
+        } else return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        super.Y(savedInstanceState);
-        appName = M(R.string.app_name);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appName = getString(R.string.app_name);
         // Without arguments shareBody stays null, and ShareItemClickListener later reads that
         // null.
-        if(l_2!=null){
-            shareBody= l_2.getString("shareBody");
+        if(getArguments()!=null){
+            shareBody= getArguments().getString("shareBody");
         }
     }
 }

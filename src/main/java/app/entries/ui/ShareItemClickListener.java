@@ -23,13 +23,13 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
                 shareDialog.shareBody,"","","");
         // ANDROID uses the system share path; every other category targets its own packageName.
         if(socialMediaApp.name().equalsIgnoreCase(EntryCategory.ANDROID.name())){
-            AppUtils.shareAndroid(shareDialog.q(),bundle);
+            AppUtils.shareAndroid(shareDialog.getActivity(),bundle);
         }else{
-            AppUtils.shareGeneric(shareDialog.q(),bundle,
+            AppUtils.shareGeneric(shareDialog.getActivity(),bundle,
                     shareDialog.shareBody,
                     socialMediaApp.packageName);
         }
         // The dialog closes after every pick, whatever the share call did.
-        shareDialog.m0.dismiss();
+        shareDialog.getDialog().dismiss();
     }
 }

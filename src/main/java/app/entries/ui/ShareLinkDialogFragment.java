@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.list.SocialShareAdapter;
 import com.feeds.app.util.AppUtils;
@@ -16,15 +17,15 @@ import com.syravo.mbunifu.R;
  * Link share dialog; item clicks go to DynamicLinkClickListener, which may build a dynamic link
  * first.
  */
-public class ShareLinkDialogFragment extends e.p.c.k_2 {
+public class ShareLinkDialogFragment extends DialogFragment {
     public String shareBody;
     public String shareSubject;
 
     @Override
-    public Dialog V0(Bundle savedInstanceState) {
-        if (q() == null) return super.V0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getActivity() == null) return super.onCreateDialog(savedInstanceState);
 
-        GridView gridView = new GridView(q());
+        GridView gridView = new GridView(getActivity());
 
         AbsListView.LayoutParams gridLayoutParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
@@ -32,11 +33,11 @@ public class ShareLinkDialogFragment extends e.p.c.k_2 {
 
         gridView.setLayoutParams(gridLayoutParams);
 
-        gridView.setHorizontalSpacing(AppUtils.dpToPx(q(),16));
-        gridView.setVerticalSpacing(AppUtils.dpToPx(q(),16));
-        gridView.setColumnWidth(AppUtils.dpToPx(q(),42));
+        gridView.setHorizontalSpacing(AppUtils.dpToPx(getActivity(),16));
+        gridView.setVerticalSpacing(AppUtils.dpToPx(getActivity(),16));
+        gridView.setColumnWidth(AppUtils.dpToPx(getActivity(),42));
 
-        int padding = AppUtils.dpToPx(q(),22);
+        int padding = AppUtils.dpToPx(getActivity(),22);
         gridView.setPadding(padding,
                 padding,
                 padding,
@@ -45,35 +46,35 @@ public class ShareLinkDialogFragment extends e.p.c.k_2 {
         gridView.setSelector(android.R.color.transparent);
         gridView.setGravity(Gravity.CENTER);
         gridView.setNumColumns(GridView.AUTO_FIT);
-        gridView.setAdapter(new SocialShareAdapter(q()));
+        gridView.setAdapter(new SocialShareAdapter(getActivity()));
         gridView.setOnItemClickListener(new DynamicLinkClickListener(this));
         gridView.setOnItemLongClickListener(new CategoryLongClickListener(this));
 
-        if (q() != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(q());
+        if (getActivity() != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             try{
                 // Rewrites shareSubject in place through j.b.i.g_2; on any exception the subject
                 // keeps the value read from arguments.
                 shareSubject = j.b.i.g_2.a().c(shareSubject,"").Z();
             }catch(Exception ex){ }
-            String title = String.format("%s: %s", M(R.string.share),shareSubject);
+            String title = String.format("%s: %s", getString(R.string.share),shareSubject);
             builder.setView(gridView).setTitle(title);
             return builder.create();
-        } else return super.V0(savedInstanceState);
+        } else return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        super.Y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments both fields keep whatever values they already had.
-        if(l_2 ==null){
+        if(getArguments() ==null){
             return;
         }
         // The defaulted getString returns "" for a missing or null entry, so these fields are
         // never null after this point.
-        shareSubject = l_2.getString("shareSubject","");
-        shareBody = l_2.getString("shareBody","");
-        l_2.getString("shareImage","");
+        shareSubject = getArguments().getString("shareSubject","");
+        shareBody = getArguments().getString("shareBody","");
+        getArguments().getString("shareImage","");
     }
 
     public static final int defaultValue = 0;

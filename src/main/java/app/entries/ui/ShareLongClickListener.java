@@ -19,7 +19,7 @@ public final class ShareLongClickListener implements AdapterView.OnItemLongClick
         // Position maps straight onto enum declaration order, so the adapter must list categories
         // in that same order.
         EntryCategory category = EntryCategory.values()[position];
-        AppUtils.showToast(shareDialog.q(), shareDialog.M(category.titleRes), false);
+        AppUtils.showToast(shareDialog.getActivity(), shareDialog.getString(category.titleRes), false);
         // Returning false leaves the long-press unconsumed.
         return false;
     }

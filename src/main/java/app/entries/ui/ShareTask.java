@@ -1,5 +1,7 @@
 package app.entries.ui;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.feeds.app.util.AppUtils;
 import com.syravo.mbunifu.MyApplication;
 
@@ -16,7 +18,7 @@ public final class ShareTask implements Runnable {
 
     @Override
     public final void run() {
-        final e.p.c.n activity = fragment.q();
+        final FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
             return;
         }
@@ -29,7 +31,7 @@ public final class ShareTask implements Runnable {
             e.printStackTrace();
         }
         final ShareLinkDialogFragment dialog = new ShareLinkDialogFragment();
-        dialog.I0(AppUtils.buildShareBundle(title, isChannel ? AppUtils.channelUrl(id) : AppUtils.playlistUrl(id), "",
+        dialog.setArguments(AppUtils.buildShareBundle(title, isChannel ? AppUtils.channelUrl(id) : AppUtils.playlistUrl(id), "",
                 id, isChannel ? "channel" : "playlist"));
         activity.runOnUiThread(() -> dialog.show(activity.getSupportFragmentManager(), "share"));
     }

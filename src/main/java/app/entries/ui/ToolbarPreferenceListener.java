@@ -14,9 +14,9 @@ public final class ToolbarPreferenceListener implements SharedPreferences.OnShar
     @Override
     public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String str) {
         final String[] keys = {"toolbar_clicked"};
-        // Reacts only while O() holds and neither F nor r is set. Other keys, including a null
+        // Reacts only while isAdded() holds and neither isHidden() nor isRemoving() is set. Other keys, including a null
         // key, are ignored.
-        if (mainFragment.O() && !mainFragment.F && !mainFragment.r && Arrays.asList(keys).indexOf(str) != -1) {
+        if (mainFragment.isAdded() && !mainFragment.isHidden() && !mainFragment.isRemoving() && Arrays.asList(keys).indexOf(str) != -1) {
             // Only reached for the listed key, so equals never sees null here.
             if (str.equals("toolbar_clicked")) {
                 mainFragment.onToolbarClicked(false);

@@ -3,12 +3,14 @@ package app.entries.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Gives each paged list of videos to the fragment's adapter and hides the load-more bar. The
  * first rows of a page go to the position stored for its source (the list is still empty when
  * the fragment restores it).
  */
-public final class VideoListObserver implements e.s.u {
+public final class VideoListObserver implements Observer {
     public final YoutubeVideosFragment fragment;
 
     public VideoListObserver(YoutubeVideosFragment fragment) {
@@ -16,13 +18,13 @@ public final class VideoListObserver implements e.s.u {
     }
 
     @Override
-    public final void a(final Object object) {
+    public final void onChanged(final Object object) {
         if (object != null) {
             final boolean first = fragment.adapter.getItemCount() == 0;
             fragment.adapter.submitList((e.x.x) object);
             fragment.loadMoreBar.setVisibility(View.GONE);
-            if (first && fragment.q() != null) {
-                fragment.videoList.m0(PreferenceManager.getDefaultSharedPreferences(fragment.q())
+            if (first && fragment.getActivity() != null) {
+                fragment.videoList.m0(PreferenceManager.getDefaultSharedPreferences(fragment.getActivity())
                         .getInt("scrolled_position" + fragment.typeId, 0));
             }
         }

@@ -2,6 +2,8 @@ package app.entries.ui;
 
 import android.preference.PreferenceManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.feeds.seed.AppPrefs;
 
 public final class ViewModeToggler implements Runnable {
@@ -14,8 +16,8 @@ public final class ViewModeToggler implements Runnable {
     @Override
     public final void run() {
         final EntryListFragment listFragment = this.fragment;
-        String k = AppPrefs.getViewMode(listFragment.q());
-        e.p.c.n activity = listFragment.q();
+        String k = AppPrefs.getViewMode(listFragment.getActivity());
+        FragmentActivity activity = listFragment.getActivity();
         // Only "unread" flips to "all_entries"; any other stored mode switches to "unread".
         String v = "unread".equals(k) ? "all_entries" : "unread";
         try {
@@ -23,7 +25,8 @@ public final class ViewModeToggler implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Rebuilds the options menu so it reflects the new mode; skipped when q() returns null.
-        if (listFragment.q() != null) { listFragment.q().invalidateOptionsMenu(); }
+        // Rebuilds the options menu so it reflects the new mode; skipped when getActivity() returns
+        // null.
+        if (listFragment.getActivity() != null) { listFragment.getActivity().invalidateOptionsMenu(); }
     }
 }

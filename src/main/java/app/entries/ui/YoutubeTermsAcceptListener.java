@@ -3,6 +3,8 @@ package app.entries.ui;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 public final class YoutubeTermsAcceptListener implements DialogInterface.OnClickListener {
     public final DialogFragmentHost fragment;
 
@@ -14,7 +16,7 @@ public final class YoutubeTermsAcceptListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         // Stores acceptance as youtube_terms_and_privacy true; the dialog itself is not closed
         // here.
-        e.p.c.n activity = this.fragment.q();
+        FragmentActivity activity = this.fragment.getActivity();
         try {
             // A failure to write is only printed, so acceptance may go unrecorded.
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("youtube_terms_and_privacy", true).apply();

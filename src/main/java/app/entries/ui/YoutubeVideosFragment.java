@@ -15,6 +15,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -50,14 +54,14 @@ public class YoutubeVideosFragment extends Fragment
     public ProgressBar loadMoreBar;
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        super.Y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        K0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View c0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_youtube_videos, container, false);
 
         // Saved state takes precedence over the arguments. The fallbacks are type 0, empty id and
@@ -68,7 +72,7 @@ public class YoutubeVideosFragment extends Fragment
             uniqueId = savedInstanceState.getString("unique_id", "");
             isChannel = savedInstanceState.getInt("is_channel", 1);
         } else {
-            Bundle bundle = l_2;
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 typeId = bundle.getInt("type_id", 0);
                 uniqueId = bundle.getString("unique_id", "");
@@ -87,15 +91,15 @@ public class YoutubeVideosFragment extends Fragment
         }
 
         if (swipeRefresh != null) {
-            swipeRefresh.setColorSchemeResources(AppUtils.themeColor(q(), true));
-            swipeRefresh.setProgressBackgroundColorSchemeResource(AppUtils.themeColor(q(), false));
+            swipeRefresh.setColorSchemeResources(AppUtils.themeColor(getActivity(), true));
+            swipeRefresh.setProgressBackgroundColorSchemeResource(AppUtils.themeColor(getActivity(), false));
             swipeRefresh.setOnRefreshListener(this);
         }
 
-        adapter = new VideoListAdapter(q(), this);
+        adapter = new VideoListAdapter(getActivity(), this);
         adapter.channelNameVisible = isChannel == 1;
 
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(q());
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // The layout must provide video_list: unlike swipeRefresh, it is used without a null
         // check.
         videoList.setLayoutManager(linearLayoutManager);
@@ -107,29 +111,29 @@ public class YoutubeVideosFragment extends Fragment
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // obtain the view model from the store, creating it if needed
-        final e.s.i0 store = i();
-        final e.s.e0 factory = u();
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final String canonicalName = YoutubeViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        e.s.c0 model = store.a.get(key);
+        ViewModel model = store.mMap.get(key);
         if (YoutubeViewModel.class.isInstance(model)) {
-            if (factory instanceof e.s.h0) {
-                ((e.s.h0) factory).b(model);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof e.s.f0
-                    ? ((e.s.f0) factory).c(key, YoutubeViewModel.class)
-                    : factory.a(YoutubeViewModel.class);
-            final e.s.c0 previous = store.a.put(key, model);
+            model = factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, YoutubeViewModel.class)
+                    : factory.create(YoutubeViewModel.class);
+            final ViewModel previous = store.mMap.put(key, model);
             if (previous != null) {
-                previous.a();
+                previous.onCleared();
             }
         }
         viewModel = (YoutubeViewModel) model;
@@ -138,19 +142,19 @@ public class YoutubeVideosFragment extends Fragment
         // through viewModel.videosResult.
         viewModel.executors.networkIO.execute(new LoadListTask(viewModel, isChannel == 1, typeId, uniqueId));
 
-        viewModel.videosResult.e(N(), new VideoListObserver(this));
+        viewModel.videosResult.observe(getViewLifecycleOwner(), new VideoListObserver(this));
 
         // Tags are per type, so typeId 3 watches "tag_type_video_refresh_work3". Fragments for
         // different types see only their own refresh and load-more work.
         final String tag = "tag_type_video_refresh_work" + typeId;
-        viewModel.workManager.c(tag).e(N(), new RefreshWorkObserver(this));
+        viewModel.workManager.c(tag).observe(getViewLifecycleOwner(), new RefreshWorkObserver(this));
 
         final String tag2 = "tag_type_load_more_work" + typeId;
-        viewModel.workManager.c(tag2).e(N(), new LoadMoreWorkObserver(this));
+        viewModel.workManager.c(tag2).observe(getViewLifecycleOwner(), new LoadMoreWorkObserver(this));
     }
 
     @Override
-    public void p0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         final MenuItem refreshItem = menu.findItem(R.id.menu_refresh);
         // Refresh, share, open-on-YouTube and preferences are shown only for typeId above 0.
         if (refreshItem != null) refreshItem.setVisible(typeId > 0);
@@ -158,13 +162,13 @@ public class YoutubeVideosFragment extends Fragment
         final MenuItem shareItem = menu.findItem(R.id.menu_share);
         if (shareItem != null) {
             shareItem.setVisible(typeId > 0);
-            AppUtils.tintMenuItem(q(), shareItem);
+            AppUtils.tintMenuItem(getActivity(), shareItem);
         }
 
         final MenuItem youtubeItem = menu.findItem(R.id.menu_open_on_youtube);
         if (youtubeItem != null) {
             youtubeItem.setVisible(typeId > 0);
-            AppUtils.tintMenuItem(q(), youtubeItem);
+            AppUtils.tintMenuItem(getActivity(), youtubeItem);
         }
 
         final MenuItem preferenceItem = menu.findItem(R.id.menu_preference);
@@ -174,7 +178,7 @@ public class YoutubeVideosFragment extends Fragment
     }
 
     @Override
-    public boolean l0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if(item == null) {
             return false;
         }
@@ -189,7 +193,7 @@ public class YoutubeVideosFragment extends Fragment
             case R.id.menu_open_on_youtube:
                 // With an empty id or no activity nothing opens, but the item still counts as
                 // handled.
-                if (!TextUtils.isEmpty(uniqueId) && q() != null) {
+                if (!TextUtils.isEmpty(uniqueId) && getActivity() != null) {
                     final boolean isChannel_ = isChannel == 1;
                     openOnYoutube(isChannel_, isChannel_ ? AppUtils.channelUrl(uniqueId) : AppUtils.playlistUrl(uniqueId));
                 }
@@ -204,18 +208,18 @@ public class YoutubeVideosFragment extends Fragment
         try {
             final Intent intent;
             if (isChannel_) {
-                intent = c.d.b.c.a.i(q(), uniqueId);
+                intent = c.d.b.c.a.i(getActivity(), uniqueId);
             } else {
-                final e.p.c.n activity = q();
+                final FragmentActivity activity = getActivity();
                 final Uri uri = Uri.parse(url);
                 intent = new Intent("android.intent.action.VIEW", uri).setPackage(c.d.b.c.a.c(activity));
                 c.d.b.c.a.a(intent, activity);
                 c.d.b.c.a.a(intent, activity);
             }
 
-            R0(intent);
+            startActivity(intent);
         } catch (Exception ex) {
-            AppUtils.openUrl(q(), url);
+            AppUtils.openUrl(getActivity(), url);
         }
     }
 
@@ -223,16 +227,16 @@ public class YoutubeVideosFragment extends Fragment
     @Override
     public void onVideoClick(FeedItem item) {
         final String url = "https://www.youtube.com/watch?v=" + item.videoId;
-        if ("1".equals(PreferenceManager.getDefaultSharedPreferences(q()).getString("preferred_player", "0"))) {
-            AppUtils.openUrl(q(), url);
+        if ("1".equals(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("preferred_player", "0"))) {
+            AppUtils.openUrl(getActivity(), url);
         } else {
             openOnYoutube(false, url);
         }
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onPause() {
+        super.onPause();
 
         if (swipeRefresh != null) {
             // Runs 250 ms after the next animation frame, and only if the swipe layout exists.
@@ -241,14 +245,14 @@ public class YoutubeVideosFragment extends Fragment
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onResume() {
+        super.onResume();
 
         // The position is stored per type, so typeId 3 reads "scrolled_position3". A missing or
         // unreadable value scrolls to 0.
         int scrollY = 0;
         try {
-            final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(q());
+            final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             scrollY = preferences.getInt("scrolled_position" + typeId, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -260,7 +264,7 @@ public class YoutubeVideosFragment extends Fragment
     }
 
     @Override
-    public void t0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("type_id", typeId);
         outState.putString("unique_id", uniqueId);
         outState.putInt("is_channel", isChannel);
@@ -298,7 +302,7 @@ public class YoutubeVideosFragment extends Fragment
             } catch (Exception ex) {}
 
             if (currentPosition >= 0) {
-                AppPrefs.saveScrollPosition(q(), typeId, currentPosition);
+                AppPrefs.saveScrollPosition(getActivity(), typeId, currentPosition);
             }
         }
     }
@@ -307,7 +311,7 @@ public class YoutubeVideosFragment extends Fragment
         // Does nothing until the view model exists. The stored type string is cleared before the
         // delete is queued.
         if (viewModel != null) {
-            AppPrefs.savePageToken(q(), typeId, "");
+            AppPrefs.savePageToken(getActivity(), typeId, "");
             viewModel.executors.networkIO.execute(new DeleteFeedTask(viewModel, typeId));
         }
     }

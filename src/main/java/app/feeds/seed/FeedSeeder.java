@@ -52,7 +52,7 @@ public final class FeedSeeder implements Runnable {
             }
 
             // Reached only when nothing above threw; errors are printed below and never rethrown.
-            database.databaseCreated.i(Boolean.TRUE);
+            database.databaseCreated.postValue(Boolean.TRUE);
 
         } catch (Exception exception) {
             exception.printStackTrace();

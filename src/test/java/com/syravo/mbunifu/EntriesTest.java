@@ -297,7 +297,7 @@ public class EntriesTest {
         }
         assertEquals(1, pager.pager.getCurrentItem());
         assertEquals("2 / 3", details.getTitle().toString());
-        assertEquals("Derby", ((TextView) page(pager).M.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("Derby", ((TextView) page(pager).getView().findViewById(R.id.titleTextView)).getText().toString());
         assertEquals(0, entry(derby).unread);
         // Only the entry on screen is read, not the pages built beside it.
         assertEquals(1, entry(rain).unread);
@@ -314,7 +314,7 @@ public class EntriesTest {
         details.onOptionsItemSelected(new RoboMenuItem(R.id.menu_font_size));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
         assertEquals("4", prefs.getString("entry_detail_font_size", ""));
-        waitFor(() -> page(pager).M != null && textSize(page(pager)) == TypedValue.applyDimension(
+        waitFor(() -> page(pager).getView() != null && textSize(page(pager)) == TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 20, app.getResources().getDisplayMetrics()));
 
         // The up arrow returns to the main screen.
@@ -340,7 +340,7 @@ public class EntriesTest {
     }
 
     static float textSize(EntryDetailFragment page) {
-        return ((TextView) page.M.findViewById(R.id.descriptionTextView)).getTextSize();
+        return ((TextView) page.getView().findViewById(R.id.descriptionTextView)).getTextSize();
     }
 
     @Test
@@ -366,7 +366,7 @@ public class EntriesTest {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("shareSubject", "Budget");
         args.putString("shareBody", "https://news.example.org/Budget");
-        link.I0(args);
+        link.setArguments(args);
         link.show(detail.getSupportFragmentManager(), "link");
         idle();
         grid = (GridView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();

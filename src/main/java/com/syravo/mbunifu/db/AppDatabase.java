@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MediatorLiveData;
+
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.SeedCallback;
 import app.feeds.seed.dao.CategoryDao;
@@ -31,7 +33,7 @@ import java.util.List;
  */
 public class AppDatabase extends e.a0.k_2 {
     public static AppDatabase instance;
-    public final e.s.r<Boolean> databaseCreated = new e.s.r<>();
+    public final MediatorLiveData<Boolean> databaseCreated = new MediatorLiveData<>();
 
     static final String[] SCHEMA = {
             "CREATE TABLE category (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT)",

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.entries.ui.EntryListFragment;
@@ -100,7 +101,7 @@ public class AllEntriesFragment extends Fragment implements ViewPager.OnPageChan
     public void onPageScrollStateChanged(int state) {
     }
 
-    public class PagesAdapter extends e.p.c.e0 {
+    public class PagesAdapter extends FragmentStatePagerAdapter {
         public PagesAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,7 +166,7 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
     public void onPageScrollStateChanged(int state) {
     }
 
-    public class PagesAdapter extends e.p.c.e0 {
+    public class PagesAdapter extends FragmentStatePagerAdapter {
         public PagesAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -30,8 +30,8 @@ public class EntryDetailActivity extends EntryDetailBaseActivity {
         args.putInt("id", getIntent().getIntExtra("id", 1));
         args.putInt("entry_id", getIntent().getIntExtra("entry_id", 0));
         detailFragment = new EntryDetailFragment();
-        detailFragment.I0(args);
-        new e.p.c.a(getSupportFragmentManager()).e(R.id.container, detailFragment, "detail").i();
+        detailFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, detailFragment, "detail").commit();
     }
 
     @Override

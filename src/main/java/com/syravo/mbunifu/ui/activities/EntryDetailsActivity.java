@@ -23,7 +23,7 @@ public class EntryDetailsActivity extends EntryDetailBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pagerFragment = new EntryPagerFragment();
-        new e.p.c.a(getSupportFragmentManager()).e(R.id.container, pagerFragment, "pager").i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, pagerFragment, "pager").commit();
     }
 
     @Override

@@ -31,6 +31,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import c.d.b.c.y.o;
@@ -390,10 +391,10 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
 
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            e.p.c.a transaction = new e.p.c.a(fragmentManager);
-            transaction.f(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            transaction.e(R.id.content_frame, fragment, "frag" + tabIndex);
-            transaction.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            transaction.replace(R.id.content_frame, fragment, "frag" + tabIndex);
+            transaction.commit();
 
             String subtitle = "";
             // The configured app title, or app_name when it is empty. Bookmarks and videos show
@@ -438,16 +439,16 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                 e.printStackTrace();
             }
 
-            // Nothing scrolls unless the pager's current fragment is a YoutubeVideosFragment, O()
-            // holds and its recyclerView exists.
-            if (recyclerFragment != null && recyclerFragment.O()) {
+            // Nothing scrolls unless the pager's current fragment is a YoutubeVideosFragment,
+            // isAdded() holds and its recyclerView exists.
+            if (recyclerFragment != null && recyclerFragment.isAdded()) {
                 if (recyclerFragment.videoList != null) {
                     recyclerFragment.videoList.m0(0);
                 }
             }
         } else {
             EntryListFragment fragment = getCurrentFragment();
-            if (fragment != null && fragment.O()) {
+            if (fragment != null && fragment.isAdded()) {
                 fragment.scrollToTop(false);
             }
         }
@@ -468,8 +469,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
             EntryListFragment fragment = getCurrentFragment();
             if (fragment != null && !TextUtils.isEmpty(fragment.searchQuery)) {
                 fragment.searchQuery = "";
-                if (fragment.q() != null) {
-                    ((MainActivity) fragment.q()).setTitleAndSubtitle("", "");
+                if (fragment.getActivity() != null) {
+                    ((MainActivity) fragment.getActivity()).setTitleAndSubtitle("", "");
                 }
 
                 AllEntriesFragment fragment2 = null;

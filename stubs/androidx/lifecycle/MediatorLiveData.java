@@ -1,23 +1,23 @@
-// Stand-in for androidx.lifecycle.MediatorLiveData (e.s.r): set (k), post (i) and add a source (l) from any thread; a new source replaces the previous one.
-package e.s;
+// Stand-in for androidx.lifecycle.MediatorLiveData: set, post and add a source from any thread; a new source replaces the previous one.
+package androidx.lifecycle;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
-
-public class r<T> extends LiveData<T> {
+public class MediatorLiveData<T> extends LiveData<T> {
     private Source<?> source;
 
-    public void k(T value) {
-        onMain(() -> setValue(value));
+    @Override
+    public void setValue(T value) {
+        onMain(() -> super.setValue(value));
     }
 
-    public void i(T value) {
-        onMain(() -> setValue(value));
+    @Override
+    public void postValue(T value) {
+        onMain(() -> super.setValue(value));
     }
 
-    public <S> void l(LiveData<S> from, u<? super S> observer) {
+    public <S> void addSource(LiveData<S> from, Observer<? super S> observer) {
         onMain(() -> {
             if (source != null && hasActiveObservers()) source.plug(false);
             source = new Source<>(from, observer);
@@ -40,12 +40,12 @@ public class r<T> extends LiveData<T> {
         else new Handler(Looper.getMainLooper()).post(run);
     }
 
-    private static class Source<S> implements u<S> {
+    private static class Source<S> implements Observer<S> {
         final LiveData<S> from;
-        final u<? super S> observer;
+        final Observer<? super S> observer;
         int seen = -1;
 
-        Source(LiveData<S> from, u<? super S> observer) {
+        Source(LiveData<S> from, Observer<? super S> observer) {
             this.from = from;
             this.observer = observer;
         }
@@ -56,10 +56,10 @@ public class r<T> extends LiveData<T> {
         }
 
         @Override
-        public void a(S value) {
+        public void onChanged(S value) {
             if (seen != from.getVersion()) {
                 seen = from.getVersion();
-                observer.a(value);
+                observer.onChanged(value);
             }
         }
     }

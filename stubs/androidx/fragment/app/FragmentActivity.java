@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment.app.FragmentActivity (e.p.c.n): an Activity that hosts fragments and passes its lifecycle, results and options menu to them.
-package e.p.c;
+// Stand-in for androidx.fragment.app.FragmentActivity: an Activity that hosts fragments and passes its lifecycle, results and options menu to them.
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,11 +7,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-public class n extends Activity implements LifecycleOwner {
+public class FragmentActivity extends Activity implements LifecycleOwner {
     private final Lifecycle hostLifecycle = new Lifecycle();
     private final FragmentManager fragments = new FragmentManager(this);
 

@@ -1,21 +1,19 @@
-// Stand-in for androidx.fragment.app.FragmentStatePagerAdapter (e.p.c.e0): one fragment per ViewPager page, added through a fragment manager.
-package e.p.c;
+// Stand-in for androidx.fragment.app.FragmentStatePagerAdapter: one fragment per ViewPager page, added through a fragment manager.
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-public abstract class e0 extends PagerAdapter {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
     private final ArrayList<Fragment> pages = new ArrayList<>();
     private Fragment primary;
 
-    public e0(FragmentManager manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
