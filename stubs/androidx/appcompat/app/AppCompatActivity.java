@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class AppCompatActivity extends e.p.c.n {
+public class AppCompatActivity extends androidx.fragment.app.FragmentActivity {
     /** Back dispatcher: onBackPressed() is the default back action, without calling the activity's onBackPressed. */
     public final Back mOnBackPressedDispatcher = new Back();
     private AppCompatDelegate compatDelegate;

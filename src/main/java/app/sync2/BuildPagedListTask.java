@@ -1,17 +1,16 @@
 package app.sync2;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.paging.DataSource;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.paging.DataSource$Factory$asPagingSourceFactory$1;
+import androidx.paging.DataSource;
 import androidx.paging.LivePagedList;
 import androidx.paging.PagedList;
 import androidx.paging.SuspendingPagingSourceFactory;
 
 import app.feeds.seed.AppPrefs;
 import app.feeds.core.seed.model.Channel;
-
-import e.s.r;
-import e.s.u;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.GlobalScope;
@@ -41,8 +40,8 @@ public final class BuildPagedListTask implements Runnable {
       if (i0Var != null) {
         CoroutineDispatcher mainDispatcher = AppPrefs.toDispatcher(ArchTaskExecutor.sMainThreadExecutor);
         LivePagedList oVar = new LivePagedList<>(scope, null, config, callback, i0Var, mainDispatcher, xVar);
-        r<PagedList<Channel>> rVar = youtubeViewModel.channelsResult;
-        rVar.l(oVar, (u<PagedList>) rVar::i);
+        MediatorLiveData<PagedList<Channel>> rVar = youtubeViewModel.channelsResult;
+        rVar.addSource(oVar, (Observer<PagedList>) rVar::postValue);
         return;
       }
       throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());

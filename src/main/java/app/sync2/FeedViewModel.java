@@ -5,9 +5,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.paging.DataSource;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.paging.DataSource$Factory$asPagingSourceFactory$1;
+import androidx.paging.DataSource;
 import androidx.paging.LivePagedList;
 import androidx.paging.PagedList;
 import androidx.paging.SuspendingPagingSourceFactory;
@@ -22,19 +24,17 @@ import com.syravo.mbunifu.service.FeedSyncWorker;
 
 import e.j0.u;
 import e.j0.v;
-import e.s.a;
-import e.s.r;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 
-public class FeedViewModel extends a {
+public class FeedViewModel extends AndroidViewModel {
   public final FeedRepository container;
   public final AppExecutors executors = new AppExecutors();
 
-  public final r<PagedList<ArticleItem>> feedResult;
+  public final MediatorLiveData<PagedList<ArticleItem>> feedResult;
   public final u workManager = u.b();
 
   /**
@@ -125,7 +125,7 @@ public class FeedViewModel extends a {
   public FeedViewModel(Application application) {
     super(application);
     this.container = ((MyApplication) application).getRepository();
-    this.feedResult = new r<>();
-    this.feedResult.k(null);
+    this.feedResult = new MediatorLiveData<>();
+    this.feedResult.setValue(null);
   }
 }

@@ -1,12 +1,11 @@
 package app.sync2;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import app.feeds.core.seed.model.FeedItem;
-
-import e.s.r;
-import e.s.u;
 
 /**
  * Builds the video list for one id on the executor that runs it and attaches it to videosResult.
@@ -32,8 +31,8 @@ public final class LoadListTask implements Runnable {
       LiveData pagedList = z
           ? youtubeViewModel.createVideoPagedList(i, str)
           : youtubeViewModel.createOtherPagedList(i, str);
-      r<PagedList<FeedItem>> rVar = youtubeViewModel.videosResult;
-      rVar.l(pagedList, (u<PagedList>) rVar::i);
+      MediatorLiveData<PagedList<FeedItem>> rVar = youtubeViewModel.videosResult;
+      rVar.addSource(pagedList, (Observer<PagedList>) rVar::postValue);
     } catch (Exception e) {
       e.printStackTrace();
     }

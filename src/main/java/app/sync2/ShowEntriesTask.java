@@ -3,12 +3,11 @@ package app.sync2;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import app.feeds.core.seed.model.ArticleItem;
-
-import e.s.r;
-import e.s.u;
 
 /**
  * Builds the entry list for the given type, category and search settings on the executor that runs
@@ -39,8 +38,8 @@ public final class ShowEntriesTask implements Runnable {
       // If building the list throws, the exception is printed and feedResult is not touched by
       // this run.
       LiveData entryList = feedViewModel.createEntryList(context, i, i2, z, str);
-      r<PagedList<ArticleItem>> rVar = feedViewModel.feedResult;
-      rVar.l(entryList, (u<PagedList>) rVar::i);
+      MediatorLiveData<PagedList<ArticleItem>> rVar = feedViewModel.feedResult;
+      rVar.addSource(entryList, (Observer<PagedList>) rVar::postValue);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.Arrays;
 
 /**
@@ -19,9 +21,9 @@ public final class EntryFontSizeListener implements SharedPreferences.OnSharedPr
     @Override
     public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String str) {
         final String[] keys = {"entry_detail_font_size"};
-        // Acts only while O() holds and neither F nor r is set, and only for listed keys. A null
+        // Acts only while isAdded() holds and neither isHidden() nor isRemoving() is set, and only for listed keys. A null
         // key is not in the list, so equals below never sees null.
-        if (entryFragment.O() && !entryFragment.F && !entryFragment.r && Arrays.asList(keys).indexOf(str) != -1) {
+        if (entryFragment.isAdded() && !entryFragment.isHidden() && !entryFragment.isRemoving() && Arrays.asList(keys).indexOf(str) != -1) {
             if (str.equals("entry_detail_font_size")) {
                 final ViewGroup pager = entryFragment.pager;
                 // A change that arrives before the pager and its adapter both exist redraws
@@ -29,16 +31,16 @@ public final class EntryFontSizeListener implements SharedPreferences.OnSharedPr
                 if (pager != null && entryFragment.adapter != null) {
                     pager.invalidate();
                     // notify the pager adapter and its observers that the data changed
-                    final e.i0.a.a pagerAdapter = entryFragment.adapter;
+                    final PagerAdapter pagerAdapter = entryFragment.adapter;
                     // The observer field is read and called under the adapter's lock, so the null
                     // check and the call see the same value.
                     synchronized (pagerAdapter) {
-                        final DataSetObserver observer = pagerAdapter.b_3;
+                        final DataSetObserver observer = pagerAdapter.mViewPagerObserver;
                         if (observer != null) {
                             observer.onChanged();
                         }
                     }
-                    pagerAdapter.a_4.notifyChanged();
+                    pagerAdapter.mObservable.notifyChanged();
                 }
             }
         }

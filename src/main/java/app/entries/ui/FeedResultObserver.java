@@ -1,11 +1,12 @@
 package app.entries.ui;
 
+import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 /**
  * Hands each new paged entry list to the fragment's current adapter.
  */
-public final class FeedResultObserver implements e.s.u {
+public final class FeedResultObserver implements Observer {
     public final EntryListFragment fragment;
 
     public FeedResultObserver(EntryListFragment fragment) {
@@ -13,7 +14,7 @@ public final class FeedResultObserver implements e.s.u {
     }
 
     @Override
-    public final void a(final Object object) {
+    public final void onChanged(final Object object) {
         if (object != null && fragment.entryAdapter != null) {
             fragment.entryAdapter.differ.submitList((PagedList) object);
         }

@@ -3,6 +3,7 @@ package app.entries.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 /**
@@ -10,7 +11,7 @@ import androidx.paging.PagedList;
  * first rows of a page go to the position stored for its source (the list is still empty when
  * the fragment restores it).
  */
-public final class VideoListObserver implements e.s.u {
+public final class VideoListObserver implements Observer {
     public final YoutubeVideosFragment fragment;
 
     public VideoListObserver(YoutubeVideosFragment fragment) {
@@ -18,13 +19,13 @@ public final class VideoListObserver implements e.s.u {
     }
 
     @Override
-    public final void a(final Object object) {
+    public final void onChanged(final Object object) {
         if (object != null) {
             final boolean first = fragment.adapter.getItemCount() == 0;
             fragment.adapter.submitList((PagedList) object);
             fragment.loadMoreBar.setVisibility(View.GONE);
-            if (first && fragment.q() != null) {
-                fragment.videoList.scrollToPosition(PreferenceManager.getDefaultSharedPreferences(fragment.q())
+            if (first && fragment.getActivity() != null) {
+                fragment.videoList.scrollToPosition(PreferenceManager.getDefaultSharedPreferences(fragment.getActivity())
                         .getInt("scrolled_position" + fragment.typeId, 0));
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -35,7 +36,7 @@ import java.util.List;
  */
 public class AppDatabase extends RoomDatabase {
     public static AppDatabase instance;
-    public final e.s.r<Boolean> databaseCreated = new e.s.r<>();
+    public final MediatorLiveData<Boolean> databaseCreated = new MediatorLiveData<>();
 
     static final String[] SCHEMA = {
             "CREATE TABLE category (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT)",

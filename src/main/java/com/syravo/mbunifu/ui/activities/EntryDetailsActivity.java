@@ -23,14 +23,14 @@ public class EntryDetailsActivity extends EntryDetailBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pagerFragment = new EntryPagerFragment();
-        new e.p.c.a(getSupportFragmentManager()).e(R.id.container, pagerFragment, "pager").i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, pagerFragment, "pager").commit();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final EntryPagerFragment f = pagerFragment;
         if (item != null && f.adapter != null && f.adapter.getCount() > 0 && ((EntryDetailFragment)
-                f.adapter.f(f.pager, f.pager.getCurrentItem())).onEntryAction(item.getItemId())) {
+                f.adapter.instantiateItem(f.pager, f.pager.getCurrentItem())).onEntryAction(item.getItemId())) {
             return true;
         }
         return super.onOptionsItemSelected(item);

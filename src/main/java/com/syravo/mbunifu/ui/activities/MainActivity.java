@@ -34,6 +34,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.reader.core.FeatureFlags;
@@ -404,10 +405,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            e.p.c.a transaction = new e.p.c.a(fragmentManager);
-            transaction.f(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            transaction.e(R.id.content_frame, fragment, "frag" + tabIndex);
-            transaction.i();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
+            transaction.replace(R.id.content_frame, fragment, "frag" + tabIndex);
+            transaction.commit();
 
             String subtitle = "";
             // The configured app title, or app_name when it is empty. Bookmarks and videos show
@@ -444,7 +445,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
                 if (viewPager != null && viewPager.getAdapter() != null) {
                     int curPos = viewPager.getCurrentItem();
-                    Fragment listFragment = (Fragment) viewPager.getAdapter().f(viewPager, curPos);
+                    Fragment listFragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, curPos);
                     recyclerFragment = listFragment instanceof YoutubeVideosFragment ? ((YoutubeVideosFragment) listFragment)
                             : null;
                 }
@@ -452,16 +453,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 e.printStackTrace();
             }
 
-            // Nothing scrolls unless the pager's current fragment is a YoutubeVideosFragment, O()
-            // holds and its recyclerView exists.
-            if (recyclerFragment != null && recyclerFragment.O()) {
+            // Nothing scrolls unless the pager's current fragment is a YoutubeVideosFragment,
+            // isAdded() holds and its recyclerView exists.
+            if (recyclerFragment != null && recyclerFragment.isAdded()) {
                 if (recyclerFragment.videoList != null) {
                     recyclerFragment.videoList.scrollToPosition(0);
                 }
             }
         } else {
             EntryListFragment fragment = getCurrentFragment();
-            if (fragment != null && fragment.O()) {
+            if (fragment != null && fragment.isAdded()) {
                 fragment.scrollToTop(false);
             }
         }
@@ -482,8 +483,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             EntryListFragment fragment = getCurrentFragment();
             if (fragment != null && !TextUtils.isEmpty(fragment.searchQuery)) {
                 fragment.searchQuery = "";
-                if (fragment.q() != null) {
-                    ((MainActivity) fragment.q()).setTitleAndSubtitle("", "");
+                if (fragment.getActivity() != null) {
+                    ((MainActivity) fragment.getActivity()).setTitleAndSubtitle("", "");
                 }
 
                 AllEntriesFragment fragment2 = null;
@@ -803,7 +804,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             ViewPager mViewPager = (ViewPager) findViewById(R.id.view_pager);
             if (mViewPager != null && mViewPager.getAdapter() != null) {
                 int curPos = mViewPager.getCurrentItem();
-                Fragment frag = (Fragment) mViewPager.getAdapter().f(mViewPager, curPos);
+                Fragment frag = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, curPos);
                 return frag instanceof EntryListFragment ? ((EntryListFragment) frag) : null;
             }
         } catch (Exception e) {
