@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Data: read-only input values by key.
+// Stand-in for WorkManager's Data: read-only input values by key, as built by the app.
 package androidx.work;
 
 import java.util.HashMap;
@@ -9,6 +9,10 @@ public class Data {
 
   public Data(Map<String, ?> values) {
     this.values = new HashMap<>(values);
+  }
+
+  /** Serialise-to-validate; unused result, nothing to check here. */
+  public static void toByteArrayInternal(Data data) {
   }
 
   public boolean getBoolean(String key, boolean defaultValue) {

@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import c.c.a.a.b;
-import c.c.a.a.l;
-
 import app.reader.core.FeatureFlags;
 import app.feeds.core.parser.ApiArticleParser;
 import app.feeds.core.parser.HtmlArticleParser;
@@ -17,6 +14,8 @@ import app.feeds.core.seed.model.ArticleItem;
 import app.feeds.core.seed.model.Channel;
 import app.feeds.core.util.ArticleNotifier;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
 import com.syravo.mbunifu.MyApplication;
 
 import e.z.a;
@@ -39,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * Background job that fetches every stored channel, saves new or changed articles, and notifies
  * about the articles inserted in this run.
  */
-public class PeriodicSyncJob extends b {
+public class PeriodicSyncJob extends Job {
 
     public Context context;
     /** The channel being fetched: its id is the feed id of the parsed items. */
@@ -53,31 +52,31 @@ public class PeriodicSyncJob extends b {
             long interval = Long.parseLong(AppPrefs.getSyncIntervalMinutes(context));
             // "WIFI_ONLY" selects the UNMETERED requirement; every other mode selects CONNECTED.
             boolean isMetered = AppPrefs.getSyncMode(context).equals("WIFI_ONLY");
-            final l.b builder = new l.b("TAG_PERIODIC_JOB");
+            final JobRequest.Builder builder = new JobRequest.Builder("TAG_PERIODIC_JOB");
             final long ms = TimeUnit.MINUTES.toMillis(interval);
-            a.b(ms, l.a_4, Long.MAX_VALUE, "intervalMs");
-            builder.g = ms; // ms
-            a.b(ms, l.b, ms, "flexMs");
+            a.b(ms, JobRequest.MIN_INTERVAL, Long.MAX_VALUE, "intervalMs");
+            builder.mIntervalMs = ms; // ms
+            a.b(ms, JobRequest.MIN_FLEX, ms, "flexMs");
             // Flex is set to the same value as the interval.
-            builder.h = ms; // ms
-            builder.o = isMetered ? l.c_2.UNMETERED : l.c_2.CONNECTED;
-            builder.i = true;
-            builder.q = true;
-            builder.a().g();
+            builder.mFlexMs = ms; // ms
+            builder.mNetworkType = isMetered ? JobRequest.NetworkType.UNMETERED : JobRequest.NetworkType.CONNECTED;
+            builder.mRequirementsEnforced = true;
+            builder.mUpdateCurrent = true;
+            builder.build().schedule();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public c_2 f(b_2 params) {
+    public Result onRunJob(Params params) {
         // The result stays FAILURE unless the channel loop finishes. Disabled sync and an empty
         // channel list also return FAILURE.
-        c_2 jobResult = c_2.FAILURE;
+        Result jobResult = Result.FAILURE;
         try {
             // Kept in a field because processEntries reads the item limit through it. A caller
             // that is no android-job run (FeedPeriodicSyncWorker) sets it first.
-            context = (context != null ? context : b()).getApplicationContext();
+            context = (context != null ? context : getContext()).getApplicationContext();
             String mode = AppPrefs.getSyncMode(context);
             if (mode.equals("SYNC_DISABLE")) {
                 return jobResult;
@@ -143,7 +142,7 @@ public class PeriodicSyncJob extends b {
             return jobResult;
         }
         // SUCCESS is reported even when individual channels failed.
-        jobResult = c_2.SUCCESS;
+        jobResult = Result.SUCCESS;
         return jobResult;
     }
 

@@ -1,11 +1,12 @@
 package app.sync;
 
-import c.c.a.a.e_2;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobCreator;
 
-public class SyncJobCreator implements e_2 {
+public class SyncJobCreator implements JobCreator {
 
     @Override
-    public c.c.a.a.b a(String tag) {
+    public Job create(String tag) {
         // Only the periodic sync tag is known. Every other tag yields null.
         if ("TAG_PERIODIC_JOB".equals(tag)) {
             return new PeriodicSyncJob();

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
@@ -14,8 +18,6 @@ import app.feeds.core.seed.model.ArticleItem;
 import com.syravo.mbunifu.MyApplication;
 import com.syravo.mbunifu.service.FeedSyncWorker;
 
-import e.j0.u;
-import e.j0.v;
 import e.s.a;
 import e.s.r;
 import e.x.i0;
@@ -30,7 +32,7 @@ public class FeedViewModel extends a {
   public final AppExecutors executors = new AppExecutors();
 
   public final r<x<ArticleItem>> feedResult;
-  public final u workManager = u.b();
+  public final WorkManager workManager = WorkManager.getInstance();
 
   /**
    * Picks the entry query. Search wins when isSearch is set and the query is non-empty. Type 2
@@ -106,12 +108,12 @@ public class FeedViewModel extends a {
     try {
       HashMap hashMap = new HashMap();
       hashMap.put("id", Integer.valueOf(i));
-      e.j0.f_2 data = new e.j0.f_2(hashMap);
-      e.j0.f_2.d(data);
-      v.a aVar = new e.j0.n.a(FeedSyncWorker.class);
-      aVar.b.g = data;
-      e.j0.n nVar = (e.j0.n) ((e.j0.n.a) aVar.a("tag_feed_refresh_work" + i)).b();
-      u.b().a("feed_refresh_work_name" + i, 1, nVar).a();
+      Data data = new Data(hashMap);
+      Data.toByteArrayInternal(data);
+      WorkRequest.Builder aVar = new OneTimeWorkRequest.Builder(FeedSyncWorker.class);
+      aVar.mWorkSpec.input = data;
+      OneTimeWorkRequest nVar = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) aVar.addTag("tag_feed_refresh_work" + i)).build();
+      WorkManager.getInstance().beginUniqueWork("feed_refresh_work_name" + i, 1, nVar).enqueue();
     } catch (Exception e) {
       e.printStackTrace();
     }

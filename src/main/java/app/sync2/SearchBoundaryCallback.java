@@ -4,12 +4,15 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import app.feeds.seed.AppPrefs;
 
 import com.syravo.mbunifu.service.YoutubeSearchWorker;
 
-import e.j0.u;
-import e.j0.v;
 import e.x.x;
 
 import java.util.HashMap;
@@ -45,14 +48,14 @@ public class SearchBoundaryCallback extends x.a {
         HashMap hashMap = new HashMap();
         hashMap.put("search_query", str);
         hashMap.put("is_load_more", Boolean.valueOf(true));
-        e.j0.f_2 data = new e.j0.f_2(hashMap);
-        e.j0.f_2.d(data);
-        v.a aVar = new e.j0.n.a(YoutubeSearchWorker.class);
-        aVar.b.g = data;
-        aVar.c.add("tag_load_more_work");
-        e.j0.n nVar = (e.j0.n) aVar.b();
+        Data data = new Data(hashMap);
+        Data.toByteArrayInternal(data);
+        WorkRequest.Builder aVar = new OneTimeWorkRequest.Builder(YoutubeSearchWorker.class);
+        aVar.mWorkSpec.input = data;
+        aVar.mTags.add("tag_load_more_work");
+        OneTimeWorkRequest nVar = (OneTimeWorkRequest) aVar.build();
         // One fixed work name is used for every query and page.
-        u.b().a("load_more_work", 1, nVar).a();
+        WorkManager.getInstance().beginUniqueWork("load_more_work", 1, nVar).enqueue();
       } catch (Exception e2) {
         e2.printStackTrace();
       }

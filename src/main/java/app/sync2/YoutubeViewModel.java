@@ -5,6 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
@@ -16,8 +20,6 @@ import app.feeds.core.seed.model.Source;
 import com.syravo.mbunifu.MyApplication;
 import com.syravo.mbunifu.service.YoutubeTypeSyncWorker;
 
-import e.j0.u;
-import e.j0.v;
 import e.s.a;
 import e.s.r;
 import e.x.i0;
@@ -41,7 +43,7 @@ public class YoutubeViewModel extends a {
   public String searchQuery;
   public final r<List<Source>> typesResult;
   public final r<x<FeedItem>> videosResult;
-  public final u workManager = u.b();
+  public final WorkManager workManager = WorkManager.getInstance();
 
   /**
    * Starts the first sync for a type only when no sync is flagged for it and no token is stored
@@ -59,13 +61,13 @@ public class YoutubeViewModel extends a {
         hashMap.put("is_channel", Boolean.valueOf(z));
         hashMap.put("is_type_video", Boolean.valueOf(true));
         hashMap.put("is_load_more", Boolean.valueOf(false));
-        e.j0.f_2 data = new e.j0.f_2(hashMap);
-        e.j0.f_2.d(data);
-        v.a aVar = new e.j0.n.a(YoutubeTypeSyncWorker.class);
-        aVar.b.g = data;
-        e.j0.n nVar = (e.j0.n) ((e.j0.n.a) aVar.a("tag_type_video_refresh_work" + i)).b();
+        Data data = new Data(hashMap);
+        Data.toByteArrayInternal(data);
+        WorkRequest.Builder aVar = new OneTimeWorkRequest.Builder(YoutubeTypeSyncWorker.class);
+        aVar.mWorkSpec.input = data;
+        OneTimeWorkRequest nVar = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) aVar.addTag("tag_type_video_refresh_work" + i)).build();
         // Uses the per-type name, e.g. id 7 gives "type_video_refresh_work7".
-        u.b().a("type_video_refresh_work" + i, 1, nVar).a();
+        WorkManager.getInstance().beginUniqueWork("type_video_refresh_work" + i, 1, nVar).enqueue();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -88,14 +90,14 @@ public class YoutubeViewModel extends a {
         hashMap.put("is_channel", Boolean.valueOf(z));
         hashMap.put("is_type_video", Boolean.valueOf(true));
         hashMap.put("is_load_more", Boolean.valueOf(true));
-        e.j0.f_2 data = new e.j0.f_2(hashMap);
-        e.j0.f_2.d(data);
-        v.a aVar = new e.j0.n.a(YoutubeTypeSyncWorker.class);
-        aVar.b.g = data;
-        e.j0.n nVar = (e.j0.n) ((e.j0.n.a) aVar.a("tag_type_load_more_work" + i)).b();
+        Data data = new Data(hashMap);
+        Data.toByteArrayInternal(data);
+        WorkRequest.Builder aVar = new OneTimeWorkRequest.Builder(YoutubeTypeSyncWorker.class);
+        aVar.mWorkSpec.input = data;
+        OneTimeWorkRequest nVar = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) aVar.addTag("tag_type_load_more_work" + i)).build();
         // Has its own name, e.g. "type_load_more_work7", so it never shares a work name with the
         // first sync of the same type.
-        u.b().a("type_load_more_work" + i, 1, nVar).a();
+        WorkManager.getInstance().beginUniqueWork("type_load_more_work" + i, 1, nVar).enqueue();
       } catch (Exception e) {
         e.printStackTrace();
       }

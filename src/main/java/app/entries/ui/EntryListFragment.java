@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import app.feeds.seed.AppPrefs;
 import app.feeds.core.seed.model.ArticleItem;
@@ -571,16 +575,16 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                                         HashMap<String, Object> inputValues = new HashMap<>();
                                         inputValues.put("is_search", Boolean.TRUE);
                                         inputValues.put("search_query", searchQuery);
-                                        e.j0.f_2 inputData = new e.j0.f_2(inputValues);
-                                        e.j0.f_2.d(inputData);
-                                        e.j0.v.a requestBuilder = new e.j0.n.a(FeedSyncWorker.class);
-                                        requestBuilder.b.g = inputData;
+                                        Data inputData = new Data(inputValues);
+                                        Data.toByteArrayInternal(inputData);
+                                        WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(FeedSyncWorker.class);
+                                        requestBuilder.mWorkSpec.input = inputData;
                                         // This tag matches the search observer registered in
                                         // onActivityCreated, which is how its results reach this
                                         // fragment.
-                                        requestBuilder.c.add("tag_feed_search_work");
-                                        e.j0.n searchRequest = (e.j0.n) requestBuilder.b();
-                                        e.j0.u.b().a("feed_search_work_name", 1, searchRequest).a();
+                                        requestBuilder.mTags.add("tag_feed_search_work");
+                                        OneTimeWorkRequest searchRequest = (OneTimeWorkRequest) requestBuilder.build();
+                                        WorkManager.getInstance().beginUniqueWork("feed_search_work_name", 1, searchRequest).enqueue();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

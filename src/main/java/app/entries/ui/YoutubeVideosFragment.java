@@ -143,10 +143,10 @@ public class YoutubeVideosFragment extends Fragment
         // Tags are per type, so typeId 3 watches "tag_type_video_refresh_work3". Fragments for
         // different types see only their own refresh and load-more work.
         final String tag = "tag_type_video_refresh_work" + typeId;
-        viewModel.workManager.c(tag).e(N(), new RefreshWorkObserver(this));
+        viewModel.workManager.getWorkInfosByTagLiveData(tag).e(N(), new RefreshWorkObserver(this));
 
         final String tag2 = "tag_type_load_more_work" + typeId;
-        viewModel.workManager.c(tag2).e(N(), new LoadMoreWorkObserver(this));
+        viewModel.workManager.getWorkInfosByTagLiveData(tag2).e(N(), new LoadMoreWorkObserver(this));
     }
 
     @Override

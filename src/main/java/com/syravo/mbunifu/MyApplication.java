@@ -8,6 +8,7 @@ import app.feeds.seed.AppExecutors;
 import app.feeds.seed.FeedRepository;
 import app.sync.SyncJobCreator;
 
+import com.evernote.android.job.JobManager;
 import com.syravo.mbunifu.db.AppDatabase;
 
 public class MyApplication extends Application {
@@ -21,7 +22,7 @@ public class MyApplication extends Application {
         AppDatabase.instance = null;
         FeedRepository.instance = null;
         repository = FeedRepository.getInstance(AppDatabase.getInstance(this, new AppExecutors()));
-        c.c.a.a.JobManager.create(this).addJobCreator(new SyncJobCreator());
+        JobManager.create(this).addJobCreator(new SyncJobCreator());
         // Each start refreshes the Latest page once (EntryListFragment.refreshEntries).
         PreferenceManager.getDefaultSharedPreferences(this).edit().remove("is_category_refreshed_1").apply();
         SyncPrefListener.schedule(this);

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.entries.ui.EntryDetailFragment;
 import app.entries.ui.EntryListFragment;
@@ -133,7 +134,7 @@ public class EntriesTest {
     }
 
     static List<WorkInfo> work(String tag) {
-        return e.j0.u.b().getWorkInfosByTagLiveData(tag).getValue();
+        return WorkManager.getInstance().getWorkInfosByTagLiveData(tag).getValue();
     }
 
     @Test
@@ -186,11 +187,11 @@ public class EntriesTest {
         list.onRefresh();
         idle();
         assertEquals(1, work("tag_feed_refresh_work1").size());
-        e.j0.u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         waitFor(() -> list.entryAdapter.getItemCount() > 1 && !list.refreshLayout.isRefreshing());
         int synced = list.entryAdapter.getItemCount();
         assertTrue(list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_refresh)));
-        e.j0.u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         idle();
         assertEquals(WorkInfo.State.SUCCEEDED, work("tag_feed_refresh_work1").get(0).getState());
 
@@ -207,7 +208,7 @@ public class EntriesTest {
         // Remote search runs as work and shows what it stored; the same query again starts nothing.
         remote("is_feed_search_enabled", "true");
         search.setQuery("football", true);
-        e.j0.u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         waitFor(() -> list.entryAdapter.getItemCount() == 2 && title(list, 1) != null);
         assertTrue(title(list, 0) + title(list, 1), (title(list, 0) + title(list, 1)).contains("Football final set"));
         search.setQuery(" football", true);
@@ -215,7 +216,7 @@ public class EntriesTest {
         assertEquals(1, work("tag_feed_search_work").size());
         // A post that holds the query in its body alone is listed too.
         search.setQuery("baobab", true);
-        e.j0.u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         waitFor(() -> list.entryAdapter.getItemCount() == 1 && "Village savings groups grow".equals(title(list, 0)));
 
         assertTrue(list.onOptionsItemSelected(new RoboMenuItem(R.id.action_mark_all_as_read)));

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import app.entries.ui.EntryListFragment;
 import app.reader.core.ui.fragments.AllEntriesFragment;
@@ -50,8 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import e.j0.u;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -369,12 +368,12 @@ public class MainScreenTest {
         choose(settings, "synchronization", "SYNC_DISABLE");
         assertFalse(interval.isEnabled());
         assertEquals("Disabled", settings.findPreference("synchronization").getSummary() + "");
-        assertNull(u.b().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
+        assertNull(WorkManager.getInstance().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
 
         choose(settings, "synchronization", "WIFI_ONLY");
         choose(settings, "sync_interval_minutes", "180");
         assertTrue(interval.isEnabled());
         assertEquals("3 hours", interval.getSummary() + "");
-        assertNotNull(u.b().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
+        assertNotNull(WorkManager.getInstance().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
 import com.syravo.mbunifu.ui.activities.MainActivity;
 
 import org.junit.Test;
@@ -47,7 +49,7 @@ public class Start {
                 .commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 30; i++) {
-            e.j0.u.b().awaitIdle();
+            WorkManager.getInstance().awaitIdle();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

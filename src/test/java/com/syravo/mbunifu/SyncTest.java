@@ -15,21 +15,19 @@ import android.preference.PreferenceManager;
 import android.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.WorkManager;
 
 import app.entries.ui.EntryListFragment;
 import app.feeds.core.seed.model.Channel;
 import app.feeds.seed.FeedRepository;
 import app.sync2.FeedViewModel;
 
-import c.c.a.a.JobManager;
-import c.c.a.a.b;
-
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
 import com.syravo.mbunifu.db.AppDatabase;
 import com.syravo.mbunifu.service.FeedPeriodicSyncWorker;
 import com.syravo.mbunifu.ui.activities.MainActivity;
 import com.syravo.mbunifu.ui.activities.SettingsActivity;
-
-import e.j0.u;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,14 +119,14 @@ public class SyncTest {
     public void categoryRefreshStoresEntriesOnceAndUpdatesChangedOnes() throws Exception {
         FeedViewModel model = new FeedViewModel(app);
         model.scheduleFeedRefresh(2);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         // world.rss: 4 of its 5 items (one has no link) over two pages; tech.atom: 3 entries.
         assertEquals(4, count(" WHERE feed_id = 1"));
         assertEquals(3, count(" WHERE feed_id = 2"));
         assertEquals(7, count(""));
         assertTrue(prefs.getBoolean("is_category_refreshed_2", false));
         model.scheduleFeedRefresh(3);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         assertEquals(2, count(" WHERE feed_id = 4"));
         assertTrue(prefs.getBoolean("is_category_refreshed_3", false));
 
@@ -136,7 +134,7 @@ public class SyncTest {
         Files.write(world, new String(Files.readAllBytes(world), UTF_8)
                 .replace("Rains return to the coast", "Rains return to the whole coast").getBytes(UTF_8));
         model.scheduleFeedRefresh(2);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         assertEquals(9, count(""));
         assertEquals("Rains return to the whole coast",
                 bg(() -> repo.findVideo(1, "https://news.example.org/world/rains-return")).title);
@@ -146,7 +144,7 @@ public class SyncTest {
     public void eachStartRefreshesTheLatestPageOnce() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         assertEquals(9, count(""));
         Path world = new File(dir, "world.rss").toPath();
         Files.write(world, new String(Files.readAllBytes(world), UTF_8).replace("<item>\n<title>Rains",
@@ -154,21 +152,21 @@ public class SyncTest {
         // Back on the page in the same run: no refresh.
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         assertEquals(9, count(""));
         // The next start of the app refreshes it again.
         app.onCreate();
         db = app.getRepository().database;
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         assertEquals(10, count(""));
     }
 
     @Test
     public void aPlainStartSchedulesThePeriodicSyncOnTheChosenScheduler() throws Exception {
         assertEquals(androidx.work.ListenableWorker.Result.SUCCESS,
-                u.b().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
+                WorkManager.getInstance().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
         assertTrue(JobManager.instance().getAllJobRequestsForTag("TAG_PERIODIC_JOB").isEmpty());
         app.getSharedPreferences("remote_config", 0).edit().putString("is_use_android_job", "true").commit();
         app.onCreate();
@@ -184,7 +182,7 @@ public class SyncTest {
             return null;
         });
         new FeedViewModel(app).scheduleFeedRefresh(4);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         assertEquals(5, count(" WHERE feed_id = 5"));
     }
 
@@ -192,12 +190,12 @@ public class SyncTest {
     public void remoteSearchStoresMatchesAndTheListShowsThem() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         // The start refreshed every feed once.
         assertEquals(9, count(""));
         SearchView search = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("Football", true);
-        u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         assertEquals(2, count(" WHERE title LIKE '%football%'"));
         EntryListFragment list = null;
         for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag("frag" + R.id.nav_all_items)
@@ -221,7 +219,7 @@ public class SyncTest {
         prefs.edit().putString("sync_interval_minutes", "30").commit();
         assertEquals(1, JobManager.instance().getAllJobRequestsForTag("TAG_PERIODIC_JOB").size());
 
-        assertEquals(b.c_2.SUCCESS, JobManager.instance().runNow("TAG_PERIODIC_JOB"));
+        assertEquals(Job.Result.SUCCESS, JobManager.instance().runNow("TAG_PERIODIC_JOB"));
         // The job reads each feed's first page: 7 entries came in, the 4 newest stay.
         assertEquals(4, count(""));
         assertEquals(0, count(" WHERE url = 'https://news.example.org/tech/mobile-money'"));
@@ -242,7 +240,7 @@ public class SyncTest {
                 .replace("world/rains-return<", "world/rains-return-moved<")
                 .replace("<item>\n<title>Rains", "<item><title>Flood warning</title><link>https://news.example.org/world/flood</link>"
                         + "<pubDate>Wed, 16 Dec 2026 06:00:00 +0000</pubDate></item>\n<item>\n<title>Rains").getBytes(UTF_8));
-        assertEquals(b.c_2.SUCCESS, JobManager.instance().runNow("TAG_PERIODIC_JOB"));
+        assertEquals(Job.Result.SUCCESS, JobManager.instance().runNow("TAG_PERIODIC_JOB"));
         assertEquals(1, count(" WHERE url = 'https://news.example.org/world/flood'"));
         assertEquals(1, count(" WHERE guid = 'https://news.example.org/?p=101'"));
     }
@@ -252,15 +250,15 @@ public class SyncTest {
         Robolectric.buildActivity(SettingsActivity.class).setup();
         prefs.edit().putString("sync_interval_minutes", "30").commit();
         assertEquals(androidx.work.ListenableWorker.Result.SUCCESS,
-                u.b().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
+                WorkManager.getInstance().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
         assertEquals(7, count(""));
         assertEquals("7 new articles", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
 
         bg(() -> db.write("DELETE FROM entries"));
         app.getSystemService(NotificationManager.class).cancelAll();
         prefs.edit().putString("synchronization", "SYNC_DISABLE").commit();
-        assertNull(u.b().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
-        assertEquals(b.c_2.FAILURE, JobManager.instance().runNow("TAG_PERIODIC_JOB"));
+        assertNull(WorkManager.getInstance().runPeriodicNow(FeedPeriodicSyncWorker.WORK_NAME));
+        assertEquals(Job.Result.FAILURE, JobManager.instance().runNow("TAG_PERIODIC_JOB"));
         assertEquals(0, count(""));
         assertTrue(notifications().isEmpty());
     }

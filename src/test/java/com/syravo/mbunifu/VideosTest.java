@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
 import app.entries.ui.ShareLinkDialogFragment;
 import app.entries.ui.YoutubeVideosFragment;
 import app.feeds.core.seed.model.Source;
@@ -71,7 +73,7 @@ public class VideosTest {
 
     @After
     public void tearDown() throws Exception {
-        e.j0.u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         server.stop();
     }
 
@@ -136,7 +138,7 @@ public class VideosTest {
         // The unknown source's page stays empty and says so.
         pager.viewPager.setCurrentItem(3);
         YoutubeVideosFragment gone = (YoutubeVideosFragment) pager.viewPager.getAdapter().f(pager.viewPager, 3);
-        e.j0.u.b().awaitIdle();
+        WorkManager.getInstance().awaitIdle();
         waitFor(() -> !prefs.getBoolean("type_syncing_4", true));
         shadowOf(getMainLooper()).idle();
         assertEquals(0, gone.adapter.getItemCount());
@@ -159,8 +161,8 @@ public class VideosTest {
         row(news, 19);
         waitFor(() -> news.adapter.getItemCount() == 25 && news.adapter.differ.b(24) != null);
         assertEquals("Morning briefing 1", row(news, 24).titleView.getText().toString());
-        e.j0.u.b().awaitIdle();
-        assertEquals(1, e.j0.u.b().c("tag_type_load_more_work1").getValue().size());
+        WorkManager.getInstance().awaitIdle();
+        assertEquals(1, WorkManager.getInstance().getWorkInfosByTagLiveData("tag_type_load_more_work1").getValue().size());
 
         // A playlist keeps its own order.
         YoutubeVideosFragment highlights = page(pager, 1);

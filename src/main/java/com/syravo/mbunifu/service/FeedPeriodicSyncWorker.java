@@ -3,11 +3,15 @@ package com.syravo.mbunifu.service;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.feeds.seed.AppPrefs;
 import app.sync.PeriodicSyncJob;
+
+import com.evernote.android.job.Job;
 
 import java.util.HashMap;
 
@@ -27,11 +31,11 @@ public class FeedPeriodicSyncWorker extends Worker {
     public static void schedule(Context context) {
         try {
             if (AppPrefs.getSyncMode(context).equals("SYNC_DISABLE")) {
-                e.j0.u.b().cancelUniqueWork(WORK_NAME);
+                WorkManager.getInstance().cancelUniqueWork(WORK_NAME);
                 return;
             }
-            e.j0.u.b().enqueueUniquePeriodicWork(WORK_NAME, Long.parseLong(AppPrefs.getSyncIntervalMinutes(context)),
-                    FeedPeriodicSyncWorker.class, new e.j0.f_2(new HashMap<>()));
+            WorkManager.getInstance().enqueueUniquePeriodicWork(WORK_NAME, Long.parseLong(AppPrefs.getSyncIntervalMinutes(context)),
+                    FeedPeriodicSyncWorker.class, new Data(new HashMap<>()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,6 +46,6 @@ public class FeedPeriodicSyncWorker extends Worker {
     public Result doWork() {
         final PeriodicSyncJob job = new PeriodicSyncJob();
         job.context = getApplicationContext();
-        return job.f(null) == c.c.a.a.b.c_2.SUCCESS ? Result.success() : Result.failure();
+        return job.onRunJob(null) == Job.Result.SUCCESS ? Result.success() : Result.failure();
     }
 }

@@ -19,6 +19,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.entries.ui.DialogFragmentHost;
 import app.entries.ui.YoutubeVideosFragment;
@@ -77,9 +80,9 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
 
         HashMap<String, Object> input = new HashMap<>();
         input.put("is_type_video", false);
-        e.j0.n.a request = new e.j0.n.a(YoutubeTypeSyncWorker.class);
-        request.b.g = new e.j0.f_2(input);
-        e.j0.u.b().a("type_refresh_work", 1, (e.j0.n) request.b()).a();
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(YoutubeTypeSyncWorker.class);
+        request.mWorkSpec.input = new Data(input);
+        WorkManager.getInstance().beginUniqueWork("type_refresh_work", 1, (OneTimeWorkRequest) request.build()).enqueue();
 
         if (!PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("youtube_terms_and_privacy", false)) {
             new DialogFragmentHost().show(getFragmentManager(), "youtube_terms");

@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.core.main.ui.list.SearchResultAdapter;
 import app.entries.ui.SearchFocusListener;
@@ -69,9 +72,9 @@ public class YoutubeSearchFragment extends Fragment implements SearchView.l {
         HashMap<String, Object> input = new HashMap<>();
         input.put("search_query", text);
         input.put("is_load_more", false);
-        e.j0.n.a request = new e.j0.n.a(YoutubeSearchWorker.class);
-        request.b.g = new e.j0.f_2(input);
-        e.j0.u.b().a("search_work", 2, (e.j0.n) request.b()).a();
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(YoutubeSearchWorker.class);
+        request.mWorkSpec.input = new Data(input);
+        WorkManager.getInstance().beginUniqueWork("search_work", 2, (OneTimeWorkRequest) request.build()).enqueue();
         searchView.clearFocus();
         return true;
     }

@@ -1,13 +1,9 @@
-// Stand-in for WorkManager (e.j0.u): unique one-time work run on one background thread, WorkInfo LiveData by tag, periodic work run on demand.
-package e.j0;
+// Stand-in for WorkManager: unique one-time work run on one background thread, WorkInfo LiveData by tag, periodic work run on demand.
+package androidx.work;
 
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkInfo;
-import androidx.work.Worker;
-import androidx.work.WorkerParameters;
 
 import e.s.r;
 
@@ -18,22 +14,22 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 
-public class u {
-  static u instance;
+public class WorkManager {
+  static WorkManager instance;
   final Context app;
   final ExecutorService exec = e.c.a.a.a.single();
   final Map<String, W> unique = new HashMap<>();
   final List<W> works = new ArrayList<>();
   final Map<String, r<List<WorkInfo>>> live = new HashMap<>();
-  final Map<String, v> periodic = new HashMap<>();
+  final Map<String, WorkRequest> periodic = new HashMap<>();
   int pending;
 
-  u(Context app) {
+  WorkManager(Context app) {
     this.app = app;
   }
 
   /** The instance for the current application. */
-  public static synchronized u b() {
+  public static synchronized WorkManager getInstance() {
     Context app;
     try {
       app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
@@ -41,22 +37,22 @@ public class u {
       throw new IllegalStateException(x);
     }
     if (instance == null || instance.app != app) {
-      instance = new u(app);
+      instance = new WorkManager(app);
     }
     return instance;
   }
 
   /** Unique work; policy 1 = KEEP (unfinished work of that name stays, the new one is dropped), else REPLACE. */
-  public Op a(String uniqueName, int policy, n request) {
+  public Op beginUniqueWork(String uniqueName, int policy, OneTimeWorkRequest request) {
     return () -> enqueue(uniqueName, policy, request);
   }
 
   /** The enqueue operation. */
   public interface Op {
-    void a();
+    void enqueue();
   }
 
-  synchronized void enqueue(String name, int policy, v request) {
+  synchronized void enqueue(String name, int policy, WorkRequest request) {
     W old = unique.get(name);
     if (old != null) {
       if (policy == 1 && !old.state.isFinished()) {
@@ -98,10 +94,10 @@ public class u {
   }
 
   /** Builds the worker through its (Context, WorkerParameters) constructor and runs it; a throw is a failure. */
-  ListenableWorker.Result doWork(v request) {
+  ListenableWorker.Result doWork(WorkRequest request) {
     try {
       return request.spec.worker.getConstructor(Context.class, WorkerParameters.class)
-          .newInstance(app, new WorkerParameters(request.spec.g)).doWork();
+          .newInstance(app, new WorkerParameters(request.spec.input)).doWork();
     } catch (Throwable x) {
       x.printStackTrace();
       return ListenableWorker.Result.FAILURE;
@@ -132,8 +128,7 @@ public class u {
     return list;
   }
 
-  /** getWorkInfosByTagLiveData. */
-  public synchronized LiveData<List<WorkInfo>> c(String tag) {
+  public synchronized LiveData<List<WorkInfo>> getWorkInfosByTagLiveData(String tag) {
     r<List<WorkInfo>> l = live.get(tag);
     if (l == null) {
       l = new r<>();
@@ -143,20 +138,16 @@ public class u {
     return l;
   }
 
-  public LiveData<List<WorkInfo>> getWorkInfosByTagLiveData(String tag) {
-    return c(tag);
-  }
-
   /** Records periodic work under name, replacing an older one; it runs only through runPeriodicNow. */
-  public synchronized void enqueueUniquePeriodicWork(String name, long intervalMinutes, Class<? extends Worker> worker, f_2 input) {
-    n.a builder = new n.a(worker);
-    builder.b.g = input;
-    periodic.put(name, builder.b());
+  public synchronized void enqueueUniquePeriodicWork(String name, long intervalMinutes, Class<? extends Worker> worker, Data input) {
+    OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(worker);
+    builder.mWorkSpec.input = input;
+    periodic.put(name, builder.build());
   }
 
   /** Runs the periodic work once on the work thread and returns its result (null when none has that name). */
   public ListenableWorker.Result runPeriodicNow(String name) {
-    v request;
+    WorkRequest request;
     synchronized (this) {
       request = periodic.get(name);
     }
@@ -183,10 +174,10 @@ public class u {
   }
 
   static final class W {
-    final v request;
+    final WorkRequest request;
     WorkInfo.State state = WorkInfo.State.ENQUEUED;
 
-    W(v request) {
+    W(WorkRequest request) {
       this.request = request;
     }
   }

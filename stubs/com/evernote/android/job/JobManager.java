@@ -1,5 +1,5 @@
 // Stand-in for android-job's JobManager: keeps scheduled requests by tag and runs a job on demand (no timer).
-package c.c.a.a;
+package com.evernote.android.job;
 
 import android.content.Context;
 
@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class JobManager {
   static JobManager instance;
   final Context ctx;
-  final List<e_2> creators = new CopyOnWriteArrayList<>();
-  final Map<String, l> requests = new ConcurrentHashMap<>();
+  final List<JobCreator> creators = new CopyOnWriteArrayList<>();
+  final Map<String, JobRequest> requests = new ConcurrentHashMap<>();
 
   JobManager(Context ctx) {
     this.ctx = ctx;
@@ -37,23 +37,23 @@ public final class JobManager {
     return instance;
   }
 
-  public void addJobCreator(e_2 creator) {
+  public void addJobCreator(JobCreator creator) {
     creators.add(creator);
   }
 
-  public Set<l> getAllJobRequestsForTag(String tag) {
-    l request = requests.get(tag);
+  public Set<JobRequest> getAllJobRequestsForTag(String tag) {
+    JobRequest request = requests.get(tag);
     return request == null ? Collections.emptySet() : Collections.singleton(request);
   }
 
   /** Builds the job for tag through the creators and runs it on a background thread; null when no creator knows tag. */
-  public b.c_2 runNow(String tag) {
+  public Job.Result runNow(String tag) {
     return CompletableFuture.supplyAsync(() -> {
-      for (e_2 creator : creators) {
-        b job = creator.a(tag);
+      for (JobCreator creator : creators) {
+        Job job = creator.create(tag);
         if (job != null) {
           job.ctx = ctx;
-          return job.f(new b.b_2());
+          return job.onRunJob(new Job.Params());
         }
       }
       return null;
