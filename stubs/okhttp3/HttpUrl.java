@@ -17,6 +17,11 @@ public class HttpUrl {
         this.url = url;
     }
 
+    /** Throws IllegalArgumentException when the URL is malformed. */
+    public static HttpUrl get(String url) {
+        return new HttpUrl(url);
+    }
+
     /** Null when the URL is malformed. */
     public static HttpUrl parse(String url) {
         try {

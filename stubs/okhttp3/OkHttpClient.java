@@ -15,7 +15,7 @@ public class OkHttpClient {
         return t;
     });
     /** Holds the access token sent as "Authorization: Bearer <token>". */
-    public final Auth c_4 = new Auth();
+    public final Auth auth = new Auth();
     private final int connectMs, readMs;
 
     public OkHttpClient(boolean retryOnFailure, long connectTimeoutSec, long readTimeoutSec) {
@@ -33,7 +33,7 @@ public class OkHttpClient {
             c.setConnectTimeout(connectMs);
             c.setReadTimeout(readMs);
             c.setInstanceFollowRedirects(true);
-            if (c_4.token != null) c.setRequestProperty("Authorization", "Bearer " + c_4.token);
+            if (auth.token != null) c.setRequestProperty("Authorization", "Bearer " + auth.token);
             int code = c.getResponseCode();
             InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
             byte[] body = new byte[0];
@@ -49,7 +49,7 @@ public class OkHttpClient {
     public static class Auth {
         volatile String token;
 
-        public void e(String token) {
+        public void setToken(String token) {
             this.token = token;
         }
     }

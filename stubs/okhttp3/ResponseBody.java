@@ -22,11 +22,6 @@ public class ResponseBody implements java.io.Closeable {
         return stream;
     }
 
-    /** The h.* name of byteStream(). */
-    public InputStream a() {
-        return stream;
-    }
-
     @Override
     public void close() {
     }

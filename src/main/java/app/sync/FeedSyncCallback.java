@@ -4,9 +4,9 @@ import app.feeds.seed.FeedRepository;
 
 import com.syravo.mbunifu.service.FeedSyncWorker;
 
-import h.c0;
-import h.e_2;
-import h.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Async callback for one page request. It passes the page index and feed url through so the worker
  * can tell which page finished.
  */
-public class FeedSyncCallback implements f_2 {
+public class FeedSyncCallback implements Callback {
 
     public final FeedSyncWorker worker;
     public final FeedRepository store;
@@ -29,13 +29,13 @@ public class FeedSyncCallback implements f_2 {
     }
 
     @Override
-    public void b(final e_2 call, final IOException e) {
+    public void onFailure(final Call call, final IOException e) {
         // The two flags are fixed here as false and true.
         worker.handleFailure(store, pageIndex, feedUrl, false, true);
     }
 
     @Override
-    public void a(final e_2 call, final c0 response) {
+    public void onResponse(final Call call, final Response response) {
         worker.handleResponse(response, store, pageIndex, false);
     }
 

@@ -20,12 +20,12 @@ import com.syravo.mbunifu.MyApplication;
 
 import e.z.a;
 
-import h.c0;
-import h.e_2;
-import h.s;
-import h.w;
-import h.y;
-import h.z;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.RealCall;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import j.b.h.g_2;
 
@@ -81,7 +81,7 @@ public class PeriodicSyncJob extends Job {
             if (mode.equals("SYNC_DISABLE")) {
                 return jobResult;
             }
-            final w client = AppPrefs.createHttpClient(true, 15L, 20L);
+            final OkHttpClient client = AppPrefs.createHttpClient(true, 15L, 20L);
             // The cast needs the application context to be MyApplication. Otherwise the outer
             // catch returns FAILURE.
             final MyApplication application = (MyApplication) context;
@@ -251,25 +251,25 @@ public class PeriodicSyncJob extends Job {
      * Returns null when the response check fails and an empty list when parsing fails.
      * IOExceptions from the call itself propagate to the caller's page fallback.
      */
-    public final List<Long> fetchIdsOverHttp(FeedRepository repository, w client, String url)
+    public final List<Long> fetchIdsOverHttp(FeedRepository repository, OkHttpClient client, String url)
             throws IOException {
         List<Long> newIds = new ArrayList<>();
-        final z.a builder = new z.a();
-        builder.e(s.j(url));
-        final z request = builder.a();
-        final e_2 call = client.a(request);
-        final c0 response = ((y) call).b();
-        if (!response.b()) {
-            response.k.close();
+        final Request.Builder builder = new Request.Builder();
+        builder.url(HttpUrl.get(url));
+        final Request request = builder.build();
+        final Call call = client.newCall(request);
+        final Response response = ((RealCall) call).execute();
+        if (!response.isSuccessful()) {
+            response.body().close();
             newIds = null;
             return newIds;
         }
         List<ArticleItem> parsedItems;
         try {
             if (FeatureFlags.useApiParser()) {
-                parsedItems = new ApiArticleParser().parse(feedId, response.k.a());
+                parsedItems = new ApiArticleParser().parse(feedId, response.body().byteStream());
             } else {
-                parsedItems = new HtmlArticleParser().parse(feedId, response.k.a());
+                parsedItems = new HtmlArticleParser().parse(feedId, response.body().byteStream());
             }
             newIds = processEntries(repository, parsedItems);
         } catch (Exception e) {
@@ -278,8 +278,8 @@ public class PeriodicSyncJob extends Job {
             // The body is closed whether or not parsing succeeded. Errors while closing are only
             // logged.
             try {
-                response.k.a().close();
-                response.k.close();
+                response.body().byteStream().close();
+                response.body().close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Preference reads and writes (all on the default SharedPreferences), the seed parsers and the
  * network/dispatcher factories.
@@ -166,8 +168,8 @@ public final class AppPrefs {
         return list;
     }
 
-    public static h.w createHttpClient(boolean retryOnFailure, long connectTimeoutSec, long readTimeoutSec) {
-        return new h.w(retryOnFailure, connectTimeoutSec, readTimeoutSec);
+    public static OkHttpClient createHttpClient(boolean retryOnFailure, long connectTimeoutSec, long readTimeoutSec) {
+        return new OkHttpClient(retryOnFailure, connectTimeoutSec, readTimeoutSec);
     }
 
     public static j.b.f.c_2 connect(String url) {

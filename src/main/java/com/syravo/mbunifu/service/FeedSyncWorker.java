@@ -20,10 +20,10 @@ import app.sync.PeriodicSyncJob;
 
 import com.syravo.mbunifu.MyApplication;
 
-import h.c0;
-import h.s;
-import h.w;
-import h.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -54,7 +54,7 @@ public class FeedSyncWorker extends Worker {
         final Context context = getApplicationContext();
         job.context = context;
         final FeedRepository repository = ((MyApplication) context).getRepository();
-        final w client = AppPrefs.createHttpClient(true, 15L, 20L);
+        final OkHttpClient client = AppPrefs.createHttpClient(true, 15L, 20L);
         isSearch = getInputData().getBoolean("is_search", false);
         try {
             if (isSearch) {
@@ -79,13 +79,13 @@ public class FeedSyncWorker extends Worker {
     }
 
     /** Page 1 is the url itself, page n adds page=n. */
-    final void fetch(w client, FeedRepository repository, String url, int feedId) throws InterruptedException {
+    final void fetch(OkHttpClient client, FeedRepository repository, String url, int feedId) throws InterruptedException {
         sourceId = feedId;
         hasMore = true;
         for (int page = 1; hasMore && page <= MAX_PAGES; page++) {
             pageDone = new CountDownLatch(1);
             final String pageUrl = page == 1 ? url : url + (url.contains("?") ? "&" : "?") + "page=" + page;
-            client.a(new z.a().e(s.j(pageUrl)).a()).c(new FeedSyncCallback(this, url, repository, page));
+            client.newCall(new Request.Builder().url(HttpUrl.get(pageUrl)).build()).enqueue(new FeedSyncCallback(this, url, repository, page));
             pageDone.await();
         }
     }
@@ -96,20 +96,20 @@ public class FeedSyncWorker extends Worker {
     }
 
     /** Stores the page's entries; a failed, unreadable or empty page ends the feed. */
-    public void handleResponse(c0 response, FeedRepository repository, int pageIndex, boolean retry) {
+    public void handleResponse(Response response, FeedRepository repository, int pageIndex, boolean retry) {
         hasMore = false;
         try {
-            if (response.b()) {
+            if (response.isSuccessful()) {
                 final List<ArticleItem> items = isSearch || FeatureFlags.useApiParser()
-                        ? new ApiArticleParser().parse(sourceId, response.k.a())
-                        : new HtmlArticleParser().parse(sourceId, response.k.a());
+                        ? new ApiArticleParser().parse(sourceId, response.body().byteStream())
+                        : new HtmlArticleParser().parse(sourceId, response.body().byteStream());
                 job.processEntries(repository, items);
                 hasMore = !items.isEmpty();
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            response.k.close();
+            response.body().close();
             pageDone.countDown();
         }
     }

@@ -112,7 +112,7 @@ public class YoutubeTypeSyncWorker extends Worker {
       final FeedRepository repo = ((MyApplication) context).getRepository();
       final OkHttpClient client = AppPrefs.createHttpClient(true, 15, 20);
       if (FeatureFlags.hasAccessToken())
-        client.c_4.e(FeatureFlags.getAccessToken());
+        client.auth.setToken(FeatureFlags.getAccessToken());
 
 
       // If the type of the id is video
