@@ -24,6 +24,8 @@ import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.BaseActivity;
 import com.syravo.mbunifu.ui.activities.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Base for entry detail screens. Subclasses supply the layout; this class sets up the toolbar, the
  * back navigation, the ads and the font-size menu.
@@ -90,7 +92,7 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
                     fbInterstitialId = fbInterstitialId.trim();
                 }
             } catch (Exception e) {
-                k.a.a.a("getFbInterstitialEntryDetail() error= %s", e.getMessage());
+                Timber.d("getFbInterstitialEntryDetail() error= %s", e.getMessage());
             }
 
             showInterstitialAd();

@@ -26,15 +26,16 @@ import app.util.AdManager;
 import com.feeds.app.util.AppUtils;
 import app.util.FormatUtils;
 
-import c.h.a.t;
-import c.h.a.y;
-
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.EntryDetailActivity;
 import com.syravo.mbunifu.ui.activities.EntryDetailsActivity;
 
 import e.b.g.s0;
 import e.z.c.o;
+
+import org.jsoup.parser.Parser;
 
 public class EntryListAdapter extends RecyclerView.Adapter {
 	public static final o.e_2<ArticleItem> DIFF_CALLBACK = new o.e_2() {
@@ -151,7 +152,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 
 		void bindEntry(final ArticleItem item){
 			try {
-				titleView.setText(j.b.i.g_2.a().c(item.title, "").Z());
+				titleView.setText(Parser.htmlParser().parseInput(item.title, "").text());
 			} catch (Exception e) {
 				titleView.setText(item.title);
 				e.printStackTrace();
@@ -189,7 +190,7 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 			String description = item.description;
 
 			try {
-				description = j.b.i.g_2.a().c(description, "").Z();
+				description = Parser.htmlParser().parseInput(description, "").text();
 				if (AppUtils.supportsHtmlFlags()) {
 					description = String.valueOf(Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY));
 				} else {
@@ -237,23 +238,23 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 				try {
 					final int thumbnailSize = AppUtils.getThumbnailSize(EntryListAdapter.this.context);
 
-					y tc;
+					RequestCreator tc;
 
 					// Both branches size the request to thumbnailSize. The center-crop branch adds
 					// one more call with that size.
 					if (AppPrefs.isCenterCropEnabled(context)) {
-						tc = t.d().e(thumbUri);
-						tc.h(thumbnailSize);
-						tc.c(thumbnailSize);
-						tc.e_4 = true;
+						tc = Picasso.get().load(thumbUri);
+						tc.placeholder(thumbnailSize);
+						tc.error(thumbnailSize);
+						tc.deferred = true;
 					} else {
-						tc = t.d().e(thumbUri);
-						tc.h(thumbnailSize);
-						tc.e_4 = true;
+						tc = Picasso.get().load(thumbUri);
+						tc.placeholder(thumbnailSize);
+						tc.deferred = true;
 					}
 
-					tc.a();
-					tc.f(thumbnail, null);
+					tc.centerCrop();
+					tc.into(thumbnail, null);
 
 				} catch (Exception e) {
 					// A load failure hides the thumbnail rather than leaving an empty slot.

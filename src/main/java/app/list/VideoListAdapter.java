@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feeds.core.seed.model.FeedItem;
 
-import c.h.a.t;
 
+import com.squareup.picasso.Picasso;
 import com.syravo.mbunifu.R;
 
 /**
@@ -79,7 +79,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         holder.durationView.setText(item.duration);
         holder.dateView.setText(DateUtils.getRelativeTimeSpanString(item.dateMillis) + " · "
                 + context.getString(R.string.video_views, item.views));
-        t.d().e(item.thumbUrl).f(holder.thumbnail, null);
+        Picasso.get().load(item.thumbUrl).into(holder.thumbnail, null);
     }
 
     public static class VideoViewHolder extends RecyclerView.ViewHolder {

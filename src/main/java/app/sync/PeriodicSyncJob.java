@@ -27,7 +27,8 @@ import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import j.b.h.g_2;
+import org.jsoup.Connection;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -293,12 +294,12 @@ public class PeriodicSyncJob extends Job {
     public final List<Long> fetchIdsFromPage(FeedRepository repository, String url) {
         List<Long> newIds = new ArrayList<>();
         try {
-            final j.b.f.c_2 connection = (j.b.f.c_2) AppPrefs.connect(url);
-            connection.c(true);
-            connection.e("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36");
+            final Connection connection = (Connection) AppPrefs.connect(url);
+            connection.ignoreContentType(true);
+            connection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36");
             // 10 seconds is 10000 ms, cast because the setter takes an int.
-            connection.d((int) TimeUnit.SECONDS.toMillis(10));
-            final g_2 document = connection.b();
+            connection.timeout((int) TimeUnit.SECONDS.toMillis(10));
+            final Document document = connection.get();
             List<ArticleItem> parsedItems;
             if (FeatureFlags.useApiParser()) {
                 parsedItems = new ApiArticleParser().parseDocument(feedId, document);

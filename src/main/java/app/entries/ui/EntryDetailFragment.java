@@ -22,6 +22,7 @@ import app.list.EntryListHost;
 import app.sync2.FeedViewModel;
 import app.sync2.MarkEntryReadTask;
 import com.feeds.app.util.AppUtils;
+import com.squareup.picasso.Picasso;
 import com.syravo.mbunifu.R;
 
 import java.util.Collections;
@@ -85,7 +86,7 @@ public class EntryDetailFragment extends Fragment {
         if (!TextUtils.isEmpty(item.thumbnailUrl)) {
             final ImageView image = M.findViewById(R.id.imageView);
             image.setVisibility(View.VISIBLE);
-            c.h.a.t.d().e(item.thumbnailUrl).f(image, null);
+            Picasso.get().load(item.thumbnailUrl).into(image, null);
         }
     }
 
@@ -105,7 +106,7 @@ public class EntryDetailFragment extends Fragment {
             if (TextUtils.isEmpty(other.thumbnailUrl)) {
                 image.setVisibility(View.GONE);
             } else {
-                c.h.a.t.d().e(other.thumbnailUrl).f(image, null);
+                Picasso.get().load(other.thumbnailUrl).into(image, null);
             }
             row.findViewById(R.id.bookmark).setVisibility(other.bookmarked == 1 ? View.VISIBLE : View.GONE);
             row.setOnClickListener(new EntryClickListener(host, other));

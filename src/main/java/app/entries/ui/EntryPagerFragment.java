@@ -25,6 +25,8 @@ import com.syravo.mbunifu.R;
 
 import java.lang.ref.WeakReference;
 
+import timber.log.Timber;
+
 /**
  * Shows one EntryDetailFragment page per entry id, with the id list loaded off the main thread by
  * LoadEntriesTask.
@@ -445,8 +447,8 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
                     }
                     final Object[] args = {fragment.entryId,fragment.position,fragment.itemId};
                     // Log the restored state to each installed logger.
-                    for (k.a.a.b tree : k.a.a.b) {
-                        tree.a("entryId= %s, position= %s, mId= %s",
+                    for (Timber.Tree tree : Timber.forest()) {
+                        tree.d("entryId= %s, position= %s, mId= %s",
                                 args);
                     }
                 } else {

@@ -12,6 +12,8 @@ import app.list.SocialShareAdapter;
 import com.feeds.app.util.AppUtils;
 import com.syravo.mbunifu.R;
 
+import org.jsoup.parser.Parser;
+
 /**
  * Link share dialog; item clicks go to DynamicLinkClickListener, which may build a dynamic link
  * first.
@@ -52,9 +54,9 @@ public class ShareLinkDialogFragment extends e.p.c.k_2 {
         if (q() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(q());
             try{
-                // Rewrites shareSubject in place through j.b.i.g_2; on any exception the subject
+                // Rewrites shareSubject in place through jsoup's Parser; on any exception the subject
                 // keeps the value read from arguments.
-                shareSubject = j.b.i.g_2.a().c(shareSubject,"").Z();
+                shareSubject = Parser.htmlParser().parseInput(shareSubject,"").text();
             }catch(Exception ex){ }
             String title = String.format("%s: %s", M(R.string.share),shareSubject);
             builder.setView(gridView).setTitle(title);

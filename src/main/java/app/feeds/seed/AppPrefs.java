@@ -11,6 +11,8 @@ import app.feeds.core.seed.model.Source;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,8 +174,8 @@ public final class AppPrefs {
         return new OkHttpClient(retryOnFailure, connectTimeoutSec, readTimeoutSec);
     }
 
-    public static j.b.f.c_2 connect(String url) {
-        return new j.b.f.c_2(url);
+    public static Connection connect(String url) {
+        return Jsoup.connect(url);
     }
 
     public static g.a.x toDispatcher(Executor executor) {

@@ -2,11 +2,10 @@ package app.feeds.core.parser;
 
 import app.feeds.core.seed.model.ArticleItem;
 
-import j.b.h.g_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,8 +22,8 @@ public class ApiArticleParser {
         return read(sourceId, new String(in.readAllBytes(), "UTF-8"));
     }
 
-    public List<ArticleItem> parseDocument(int sourceId, g_2 document) throws JSONException {
-        return read(sourceId, document.doc().text());
+    public List<ArticleItem> parseDocument(int sourceId, Document document) throws JSONException {
+        return read(sourceId, document.text());
     }
 
     public List<ArticleItem> read(int sourceId, String json) throws JSONException {

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import app.feeds.core.seed.model.ArticleItem;
 
-import j.b.h.g_2;
-
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.parser.Parser;
 
@@ -25,12 +24,12 @@ import java.util.TimeZone;
 public class HtmlArticleParser {
 
     public List<ArticleItem> parse(int sourceId, InputStream in) throws IOException {
-        return parseDocument(sourceId, new g_2(Jsoup.parse(in, "UTF-8", "", Parser.xmlParser())));
+        return parseDocument(sourceId, Jsoup.parse(in, "UTF-8", "", Parser.xmlParser()));
     }
 
-    public List<ArticleItem> parseDocument(int sourceId, g_2 document) {
+    public List<ArticleItem> parseDocument(int sourceId, Document document) {
         final List<ArticleItem> items = new ArrayList<>();
-        for (Element e : document.doc().select("item, entry, article")) {
+        for (Element e : document.select("item, entry, article")) {
             final Element link = e.selectFirst("link[rel=alternate], link, a[href]");
             final String url = link == null ? "" : link.hasAttr("href") ? link.attr("href") : link.text();
             final Element image = e.selectFirst("enclosure[url], media|thumbnail[url], img[src]");

@@ -57,8 +57,6 @@ import app.entries.ui.YoutubeVideosFragment;
 import app.reader.core.ui.listeners.ScrollToTopListener;
 import com.feeds.app.util.AppUtils;
 import app.reader.core.utils.BannerAdHelper;
-import c.h.a.t;
-import c.h.a.y;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -66,6 +64,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
 import com.ironsource.mediationsdk.IronSource;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.syravo.mbunifu.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -718,15 +718,15 @@ public class MainActivity extends BaseActivity implements NavigationView.a, Scro
                     ImageView header_image = headerView.findViewById(R.id.header_image);
                     int resId = R.drawable.header;
 
-                    t picasso = t.d();
+                    Picasso picasso = Picasso.get();
 
-                    y requestCreator = new y(picasso, null, resId);
-                    requestCreator.e_4 = true;
-                    requestCreator.a();
-                    requestCreator.h(R.color.drawer_header_image_placeholder);
-                    requestCreator.c(R.color.drawer_header_image_placeholder);
-                    requestCreator.d = true;
-                    requestCreator.f(header_image, null);
+                    RequestCreator requestCreator = new RequestCreator(picasso, null, resId);
+                    requestCreator.deferred = true;
+                    requestCreator.centerCrop();
+                    requestCreator.placeholder(R.color.drawer_header_image_placeholder);
+                    requestCreator.error(R.color.drawer_header_image_placeholder);
+                    requestCreator.noFade = true;
+                    requestCreator.into(header_image, null);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -1,5 +1,5 @@
 // Stand-in for Picasso's RequestCreator: decodes a URL or a drawable resource off the main thread, downsampled, into an ImageView.
-package c.h.a;
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,34 +11,35 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class y {
-    /** Flags the callers set; they change nothing here. */
-    public boolean e_4, d;
-    private final t loader;
+public class RequestCreator {
+    /** Flags the callers set (what the real fit() and noFade() set); they change nothing here. */
+    public boolean deferred, noFade;
+    private final Picasso loader;
     private final Uri uri;
     private final int resId;
     private int size, placeholder, error;
     private boolean crop;
 
-    public y(t loader, Uri uri, int resId) {
+    public RequestCreator(Picasso loader, Uri uri, int resId) {
         this.loader = loader;
         this.uri = uri;
         this.resId = resId;
     }
 
-    public y a() {
+    /** Nothing here: only error(size) crops. */
+    public RequestCreator centerCrop() {
         return this;
     }
 
     /** Callers pass either a resource id (the placeholder) or a pixel size (the target size). */
-    public y h(int value) {
+    public RequestCreator placeholder(int value) {
         if (value >>> 24 != 0) placeholder = value;
         else size = value;
         return this;
     }
 
     /** A resource id is the error image; a pixel size asks for a centre crop at that size. */
-    public y c(int value) {
+    public RequestCreator error(int value) {
         if (value >>> 24 != 0) error = value;
         else {
             size = value;
@@ -47,7 +48,7 @@ public class y {
         return this;
     }
 
-    public void f(final ImageView view, final Runnable callback) {
+    public void into(final ImageView view, final Runnable callback) {
         loader.latest.put(view, this);
         final String key = uri + "#" + resId + "@" + size;
         Bitmap cached = loader.cache.get(key);

@@ -1,5 +1,5 @@
 // Stand-in for Picasso: the image loader singleton with its memory cache, worker threads and per-view latest request.
-package c.h.a;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,8 +12,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class t {
-    private static t instance;
+public class Picasso {
+    private static Picasso instance;
 
     final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
         @Override protected int sizeOf(String key, Bitmap value) { return value.getByteCount(); }
@@ -25,15 +25,15 @@ public class t {
     });
     final Handler main = new Handler(Looper.getMainLooper());
     /** The latest request per view, touched on the main thread only. */
-    final WeakHashMap<ImageView, y> latest = new WeakHashMap<>();
+    final WeakHashMap<ImageView, RequestCreator> latest = new WeakHashMap<>();
 
-    public static synchronized t d() {
-        if (instance == null) instance = new t();
+    public static synchronized Picasso get() {
+        if (instance == null) instance = new Picasso();
         return instance;
     }
 
-    /** load(url); a null or empty url loads nothing. */
-    public y e(String url) {
-        return new y(this, url == null || url.isEmpty() ? null : Uri.parse(url), 0);
+    /** A null or empty url loads nothing. */
+    public RequestCreator load(String url) {
+        return new RequestCreator(this, url == null || url.isEmpty() ? null : Uri.parse(url), 0);
     }
 }
