@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import c.c.a.a.b;
-import c.c.a.a.l;
-
 import app.reader.core.FeatureFlags;
 import app.feeds.core.parser.ApiArticleParser;
 import app.feeds.core.parser.HtmlArticleParser;
@@ -17,17 +14,20 @@ import app.feeds.core.seed.model.ArticleItem;
 import app.feeds.core.seed.model.Channel;
 import app.feeds.core.util.ArticleNotifier;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobPreconditions;
 import com.syravo.mbunifu.MyApplication;
 
-import h.c0;
-import h.e_2;
-import h.s;
-import h.w;
-import h.y;
-import h.z;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.RealCall;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import j.b.h.g_2;
+import org.jsoup.Connection;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * Background job that fetches every stored channel, saves new or changed articles, and notifies
  * about the articles inserted in this run.
  */
-public class PeriodicSyncJob extends b {
+public class PeriodicSyncJob extends Job {
 
     public Context context;
     /** The channel being fetched: its id is the feed id of the parsed items. */
@@ -52,36 +52,36 @@ public class PeriodicSyncJob extends b {
             long interval = Long.parseLong(AppPrefs.getSyncIntervalMinutes(context));
             // "WIFI_ONLY" selects the UNMETERED requirement; every other mode selects CONNECTED.
             boolean isMetered = AppPrefs.getSyncMode(context).equals("WIFI_ONLY");
-            final l.b builder = new l.b("TAG_PERIODIC_JOB");
+            final JobRequest.Builder builder = new JobRequest.Builder("TAG_PERIODIC_JOB");
             final long ms = TimeUnit.MINUTES.toMillis(interval);
-            JobPreconditions.checkArgumentInRange(ms, l.a_4, Long.MAX_VALUE, "intervalMs");
-            builder.g = ms; // ms
-            JobPreconditions.checkArgumentInRange(ms, l.b, ms, "flexMs");
+            JobPreconditions.checkArgumentInRange(ms, JobRequest.MIN_INTERVAL, Long.MAX_VALUE, "intervalMs");
+            builder.mIntervalMs = ms; // ms
+            JobPreconditions.checkArgumentInRange(ms, JobRequest.MIN_FLEX, ms, "flexMs");
             // Flex is set to the same value as the interval.
-            builder.h = ms; // ms
-            builder.o = isMetered ? l.c_2.UNMETERED : l.c_2.CONNECTED;
-            builder.i = true;
-            builder.q = true;
-            builder.a().g();
+            builder.mFlexMs = ms; // ms
+            builder.mNetworkType = isMetered ? JobRequest.NetworkType.UNMETERED : JobRequest.NetworkType.CONNECTED;
+            builder.mRequirementsEnforced = true;
+            builder.mUpdateCurrent = true;
+            builder.build().schedule();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public c_2 f(b_2 params) {
+    public Result onRunJob(Params params) {
         // The result stays FAILURE unless the channel loop finishes. Disabled sync and an empty
         // channel list also return FAILURE.
-        c_2 jobResult = c_2.FAILURE;
+        Result jobResult = Result.FAILURE;
         try {
             // Kept in a field because processEntries reads the item limit through it. A caller
             // that is no android-job run (FeedPeriodicSyncWorker) sets it first.
-            context = (context != null ? context : b()).getApplicationContext();
+            context = (context != null ? context : getContext()).getApplicationContext();
             String mode = AppPrefs.getSyncMode(context);
             if (mode.equals("SYNC_DISABLE")) {
                 return jobResult;
             }
-            final w client = AppPrefs.createHttpClient(true, 15L, 20L);
+            final OkHttpClient client = AppPrefs.createHttpClient(true, 15L, 20L);
             // The cast needs the application context to be MyApplication. Otherwise the outer
             // catch returns FAILURE.
             final MyApplication application = (MyApplication) context;
@@ -142,7 +142,7 @@ public class PeriodicSyncJob extends b {
             return jobResult;
         }
         // SUCCESS is reported even when individual channels failed.
-        jobResult = c_2.SUCCESS;
+        jobResult = Result.SUCCESS;
         return jobResult;
     }
 
@@ -251,25 +251,25 @@ public class PeriodicSyncJob extends b {
      * Returns null when the response check fails and an empty list when parsing fails.
      * IOExceptions from the call itself propagate to the caller's page fallback.
      */
-    public final List<Long> fetchIdsOverHttp(FeedRepository repository, w client, String url)
+    public final List<Long> fetchIdsOverHttp(FeedRepository repository, OkHttpClient client, String url)
             throws IOException {
         List<Long> newIds = new ArrayList<>();
-        final z.a builder = new z.a();
-        builder.e(s.j(url));
-        final z request = builder.a();
-        final e_2 call = client.a(request);
-        final c0 response = ((y) call).b();
-        if (!response.b()) {
-            response.k.close();
+        final Request.Builder builder = new Request.Builder();
+        builder.url(HttpUrl.get(url));
+        final Request request = builder.build();
+        final Call call = client.newCall(request);
+        final Response response = ((RealCall) call).execute();
+        if (!response.isSuccessful()) {
+            response.body().close();
             newIds = null;
             return newIds;
         }
         List<ArticleItem> parsedItems;
         try {
             if (FeatureFlags.useApiParser()) {
-                parsedItems = new ApiArticleParser().parse(feedId, response.k.a());
+                parsedItems = new ApiArticleParser().parse(feedId, response.body().byteStream());
             } else {
-                parsedItems = new HtmlArticleParser().parse(feedId, response.k.a());
+                parsedItems = new HtmlArticleParser().parse(feedId, response.body().byteStream());
             }
             newIds = processEntries(repository, parsedItems);
         } catch (Exception e) {
@@ -278,8 +278,8 @@ public class PeriodicSyncJob extends b {
             // The body is closed whether or not parsing succeeded. Errors while closing are only
             // logged.
             try {
-                response.k.a().close();
-                response.k.close();
+                response.body().byteStream().close();
+                response.body().close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -293,12 +293,12 @@ public class PeriodicSyncJob extends b {
     public final List<Long> fetchIdsFromPage(FeedRepository repository, String url) {
         List<Long> newIds = new ArrayList<>();
         try {
-            final j.b.f.c_2 connection = (j.b.f.c_2) AppPrefs.connect(url);
-            connection.c(true);
-            connection.e("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36");
+            final Connection connection = (Connection) AppPrefs.connect(url);
+            connection.ignoreContentType(true);
+            connection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36");
             // 10 seconds is 10000 ms, cast because the setter takes an int.
-            connection.d((int) TimeUnit.SECONDS.toMillis(10));
-            final g_2 document = connection.b();
+            connection.timeout((int) TimeUnit.SECONDS.toMillis(10));
+            final Document document = connection.get();
             List<ArticleItem> parsedItems;
             if (FeatureFlags.useApiParser()) {
                 parsedItems = new ApiArticleParser().parseDocument(feedId, document);

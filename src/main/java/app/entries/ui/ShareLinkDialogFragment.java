@@ -13,6 +13,8 @@ import app.list.SocialShareAdapter;
 import com.feeds.app.util.AppUtils;
 import com.syravo.mbunifu.R;
 
+import org.jsoup.parser.Parser;
+
 /**
  * Link share dialog; item clicks go to DynamicLinkClickListener, which may build a dynamic link
  * first.
@@ -53,9 +55,9 @@ public class ShareLinkDialogFragment extends DialogFragment {
         if (getActivity() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             try{
-                // Rewrites shareSubject in place through j.b.i.g_2; on any exception the subject
+                // Rewrites shareSubject in place through jsoup's Parser; on any exception the subject
                 // keeps the value read from arguments.
-                shareSubject = j.b.i.g_2.a().c(shareSubject,"").Z();
+                shareSubject = Parser.htmlParser().parseInput(shareSubject,"").text();
             }catch(Exception ex){ }
             String title = String.format("%s: %s", getString(R.string.share),shareSubject);
             builder.setView(gridView).setTitle(title);

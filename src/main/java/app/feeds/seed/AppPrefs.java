@@ -13,10 +13,14 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Preference reads and writes (all on the default SharedPreferences), the seed parsers and the
@@ -168,12 +172,12 @@ public final class AppPrefs {
         return list;
     }
 
-    public static h.w createHttpClient(boolean retryOnFailure, long connectTimeoutSec, long readTimeoutSec) {
-        return new h.w(retryOnFailure, connectTimeoutSec, readTimeoutSec);
+    public static OkHttpClient createHttpClient(boolean retryOnFailure, long connectTimeoutSec, long readTimeoutSec) {
+        return new OkHttpClient(retryOnFailure, connectTimeoutSec, readTimeoutSec);
     }
 
-    public static j.b.f.c_2 connect(String url) {
-        return new j.b.f.c_2(url);
+    public static Connection connect(String url) {
+        return Jsoup.connect(url);
     }
 
     public static CoroutineDispatcher toDispatcher(Executor executor) {
