@@ -16,7 +16,7 @@ public final class AppBarExpandRunnable implements Runnable {
             // Skipped when there is no app bar. Any exception is only logged, so a posted run
             // cannot crash.
             if (activity.appBarLayout != null) {
-                activity.appBarLayout.setExpanded(true, true, true);;
+                activity.appBarLayout.setExpanded(true, true, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

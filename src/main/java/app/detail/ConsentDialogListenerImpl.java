@@ -16,12 +16,12 @@ public class ConsentDialogListenerImpl implements ConsentDialogListener {
 
     @Override
     public void onConsentDialogLoaded() {
-        PersonalInfoManager mPersonalInfoManager = activity.personalInfoManager;
+        PersonalInfoManager personalInfoManager = activity.personalInfoManager;
         // With no manager, nothing is shown.
-        if (mPersonalInfoManager != null) {
+        if (personalInfoManager != null) {
             // Call this method if ConsentDialogListener::onConsentDialogLoaded is
             // invoked.
-            mPersonalInfoManager.showConsentDialog();
+            personalInfoManager.showConsentDialog();
         }
     }
     /**

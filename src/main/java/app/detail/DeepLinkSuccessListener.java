@@ -37,15 +37,15 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<Object> 
             }
         }
         if (deepLink != null && !TextUtils.isEmpty(deepLink.toString())) {
-            String message = deepLink.toString();
-            String host = activity.getString(R.string.scheme_youtube) + "://";
-            String scheme = "http://";
+            String url = deepLink.toString();
+            String customPrefix = activity.getString(R.string.scheme_youtube) + "://";
+            String httpPrefix = "http://";
             // Links using the app's custom scheme are rewritten to http before opening. Only the
             // leading prefix is swapped.
-            if (message.startsWith(host)) {
-                message = scheme + message.substring(host.length());
+            if (url.startsWith(customPrefix)) {
+                url = httpPrefix + url.substring(customPrefix.length());
             }
-            AppUtils.openUrl(activity, message);
+            AppUtils.openUrl(activity, url);
             activity.finish();
             return;
         }

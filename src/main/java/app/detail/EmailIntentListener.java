@@ -17,9 +17,8 @@ public final class EmailIntentListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(final DialogInterface dialog, final int select) {
-        String data = "mailto:%s";
-        String email = String.format(data, addresses[select]);
+    public final void onClick(final DialogInterface dialog, final int which) {
+        String email = String.format("mailto:%s", addresses[which]);
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(email));
         activity.startActivity(intent);
     }

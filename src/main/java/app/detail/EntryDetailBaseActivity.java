@@ -62,11 +62,11 @@ public abstract class EntryDetailBaseActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
         }
-        Intent nextIntent = getIntent();
+        Intent launchIntent = getIntent();
         // isGoHome stays false unless the launching intent carries extras.
-        if (nextIntent != null) {
-            if (nextIntent.getExtras() != null) {
-                isGoHome = nextIntent.getBooleanExtra("is_go_home", false);
+        if (launchIntent != null) {
+            if (launchIntent.getExtras() != null) {
+                isGoHome = launchIntent.getBooleanExtra("is_go_home", false);
             }
         }
 

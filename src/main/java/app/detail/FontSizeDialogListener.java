@@ -25,7 +25,7 @@ public final class FontSizeDialogListener implements DialogInterface.OnClickList
         // change.
         final String style = String.valueOf(newIndex);
         try {
-            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("entry_detail_font_size", style).apply();;
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("entry_detail_font_size", style).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,8 +10,8 @@ import com.syravo.mbunifu.ui.activities.MainActivity;
 public class MainToolbarClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainToolbarClickListener(final MainActivity fragment) {
-        this.activity = fragment;
+    public MainToolbarClickListener(final MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

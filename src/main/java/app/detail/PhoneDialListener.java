@@ -18,10 +18,9 @@ public final class PhoneDialListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(final DialogInterface dialog, final int position) {
-        String data = "tel:%s";
         // The carrier label suffixes are stripped, so "0712 345 678 - <label>" dials as "tel:0712
         // 345 678". ACTION_DIAL only opens the dialer and never places the call.
-        String phoneNumber = String.format(data, phoneNumbers[position].replace(" - TTCL", "")
+        String phoneNumber = String.format("tel:%s", phoneNumbers[position].replace(" - TTCL", "")
                 .replace(" - Airtel", "")
                 .replace(" - Halotel", "")
                 .replace(" - Tigo", ""));

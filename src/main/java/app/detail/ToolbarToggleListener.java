@@ -24,7 +24,7 @@ public final class ToolbarToggleListener implements View.OnClickListener {
         }
         try {
             // Toggles the stored flag on every click.
-            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("toolbar_clicked", !isToolbarClicked).apply();;
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("toolbar_clicked", !isToolbarClicked).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

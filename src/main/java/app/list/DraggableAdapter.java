@@ -68,8 +68,8 @@ public class DraggableAdapter extends DragItemAdapter<DraggableAdapter.ItemViewH
 		public ItemViewHolder(View itemView) {
 			super(itemView, dragMode, swipeEnabled);
 
-			titleView = (TextView) itemView.findViewById(R.id.text);
-			deleteButton = (ImageView) itemView.findViewById(R.id.delete);
+			titleView = itemView.findViewById(R.id.text);
+			deleteButton = itemView.findViewById(R.id.delete);
 		}
 
 		@Override

@@ -20,18 +20,16 @@ public EntryClickListener(final EntryListHost owner, final ArticleItem entry){
 	this.entry = entry;
 }
 	@Override public final void onClick(final View v){
-		EntryListHost ownerObj = owner;
-		ArticleItem entryObj = entry;
 		// The host's listener must be an EntryDetailFragment, or this cast throws.
-		EntryDetailFragment fragment = (EntryDetailFragment) ownerObj.listener;
+		EntryDetailFragment fragment = (EntryDetailFragment) owner.listener;
 		// When getActivity() returns null, the click does nothing.
 		if( fragment.getActivity() != null) {
 
 			
 			Intent intent = new Intent(fragment.getActivity(), EntryDetailActivity.class);
-			intent.putExtra("id", fragment.position);
-			intent.putExtra("entry_id", entryObj.id);
-			intent.putExtra("entry_image_url", entryObj.thumbnailUrl);
+			intent.putExtra("id", fragment.categoryId);
+			intent.putExtra("entry_id", entry.id);
+			intent.putExtra("entry_image_url", entry.thumbnailUrl);
 			intent.putExtra("is_single_layout", true);
 			intent.putExtra("is_go_home", fragment.isGoHome);
 			// Request code 101 matches the one EntryListAdapter uses for the same screens.

@@ -39,35 +39,29 @@ import com.syravo.mbunifu.ui.activities.EntryDetailsActivity;
 
 import org.jsoup.parser.Parser;
 
-public class EntryListAdapter extends RecyclerView.Adapter {
-	public static final DiffUtil.ItemCallback<ArticleItem> DIFF_CALLBACK = new DiffUtil.ItemCallback() {
+public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	public static final DiffUtil.ItemCallback<ArticleItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ArticleItem>() {
 		// Items count as the same by guid when both have one. Otherwise they are matched by id.
-		@Override public boolean areItemsTheSame(final Object oldT, final Object newT){
-			final ArticleItem oldItemObj = (ArticleItem) oldT;
-			final ArticleItem newItemObj = (ArticleItem) newT;
-
-			if (!TextUtils.isEmpty(oldItemObj.guid) && !TextUtils.isEmpty(newItemObj.guid)) {
-				return oldItemObj.guid.equals(newItemObj.guid);
+		@Override public boolean areItemsTheSame(final ArticleItem oldItem, final ArticleItem newItem){
+			if (!TextUtils.isEmpty(oldItem.guid) && !TextUtils.isEmpty(newItem.guid)) {
+				return oldItem.guid.equals(newItem.guid);
 			}
-			return oldItemObj.id == newItemObj.id;
+			return oldItem.id == newItem.id;
 		}
 
-		@Override public boolean areContentsTheSame(final Object oldT, final Object newT) {
-			final ArticleItem oldItemObj = (ArticleItem) oldT;
-			final ArticleItem newItemObj = (ArticleItem) newT;
-
+		@Override public boolean areContentsTheSame(final ArticleItem oldItem, final ArticleItem newItem) {
 			// If the old guid is null, equals throws. The fallback below then compares without
 			// guid.
 			try {
-				return oldItemObj.id == newItemObj.id && oldItemObj.unread == newItemObj.unread &&
-						oldItemObj.bookmarked == newItemObj.bookmarked && oldItemObj.timestamp == newItemObj.timestamp &&
-						oldItemObj.guid.equals(newItemObj.guid);
+				return oldItem.id == newItem.id && oldItem.unread == newItem.unread &&
+						oldItem.bookmarked == newItem.bookmarked && oldItem.timestamp == newItem.timestamp &&
+						oldItem.guid.equals(newItem.guid);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			return oldItemObj.id == newItemObj.id && oldItemObj.unread == newItemObj.unread &&
-					oldItemObj.bookmarked == newItemObj.bookmarked && oldItemObj.timestamp == newItemObj.timestamp;
+			return oldItem.id == newItem.id && oldItem.unread == newItem.unread &&
+					oldItem.bookmarked == newItem.bookmarked && oldItem.timestamp == newItem.timestamp;
 		}
 	};
 	public interface EntryActionListener {
@@ -120,10 +114,10 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 
 	// Replace the contents of a view (invoked by the layout manager)
 	@Override
-	public void onBindViewHolder(final RecyclerView.ViewHolder genericHolder, final int p) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder genericHolder, final int position) {
 		final EntryViewHolder holder = (EntryViewHolder) genericHolder;
 
-		final ArticleItem item = differ.getItem(p);
+		final ArticleItem item = differ.getItem(position);
 
 		if (item != null) {
 			holder.bindEntry(item);
@@ -143,11 +137,11 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 
 		public EntryViewHolder(View view) {
 			super(view);
-			thumbnail = (ImageView) view.findViewById(R.id.imageView);
+			thumbnail = view.findViewById(R.id.imageView);
 			bookmarkIcon = view.findViewById(R.id.bookmark);
-			titleView = (TextView) view.findViewById(R.id.titleTextView);
-			descriptionView = (TextView) view.findViewById(R.id.descriptionTextView);
-			dateView = (TextView) view.findViewById(R.id.dateTextView);
+			titleView = view.findViewById(R.id.titleTextView);
+			descriptionView = view.findViewById(R.id.descriptionTextView);
+			dateView = view.findViewById(R.id.dateTextView);
 			view.setOnClickListener(this);
 			view.setOnCreateContextMenuListener(this);
 		}
@@ -240,23 +234,23 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 				try {
 					final int thumbnailSize = AppUtils.getThumbnailSize(EntryListAdapter.this.context);
 
-					RequestCreator tc;
+					RequestCreator request;
 
 					// Both branches size the request to thumbnailSize. The center-crop branch adds
 					// one more call with that size.
 					if (AppPrefs.isCenterCropEnabled(context)) {
-						tc = Picasso.get().load(thumbUri);
-						tc.placeholder(thumbnailSize);
-						tc.error(thumbnailSize);
-						tc.deferred = true;
+						request = Picasso.get().load(thumbUri);
+						request.placeholder(thumbnailSize);
+						request.error(thumbnailSize);
+						request.deferred = true;
 					} else {
-						tc = Picasso.get().load(thumbUri);
-						tc.placeholder(thumbnailSize);
-						tc.deferred = true;
+						request = Picasso.get().load(thumbUri);
+						request.placeholder(thumbnailSize);
+						request.deferred = true;
 					}
 
-					tc.centerCrop();
-					tc.into(thumbnail, null);
+					request.centerCrop();
+					request.into(thumbnail, null);
 
 				} catch (Exception e) {
 					// A load failure hides the thumbnail rather than leaving an empty slot.
@@ -328,8 +322,8 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 			final int position = getAdapterPosition();
 			final EntryListFragment adapterFragment = (EntryListFragment) listener;
 			// The long-pressed entry is stored on the fragment before the menu is built.
-			adapterFragment.dialog = adapterFragment.getEntry(position);
-			if( adapterFragment.dialog != null){
+			adapterFragment.selectedEntry = adapterFragment.getEntry(position);
+			if( adapterFragment.selectedEntry != null){
 				final PopupMenu popup = new PopupMenu(view.getContext(), view);
 				final MenuInflater menuInflater = new SupportMenuInflater(view.getContext());
 				menuInflater.inflate(R.menu.context_entry_list, popup.mMenu);
@@ -337,11 +331,11 @@ public class EntryListAdapter extends RecyclerView.Adapter {
 				final MenuItem favItem = popup.mMenu.findItem(R.id.context_selection_toggle_favorite);
 				// The labels flip with the entry state, so each item offers the opposite of the
 				// current value.
-				if (favItem != null ) { favItem.setTitle(adapterFragment.dialog.bookmarked == 1 ? R.string.context_toggle_un_bookmark : R.string.context_toggle_bookmark);
+				if (favItem != null ) { favItem.setTitle(adapterFragment.selectedEntry.bookmarked == 1 ? R.string.context_toggle_un_bookmark : R.string.context_toggle_bookmark);
 				}
 
 				final MenuItem readItem = popup.mMenu.findItem(R.id.context_selection_toggle_unread);
-				if (readItem != null){ readItem.setTitle(adapterFragment.dialog.unread == 1 ? R.string.context_toggle_read : R.string.context_toggle_unread);}
+				if (readItem != null){ readItem.setTitle(adapterFragment.selectedEntry.unread == 1 ? R.string.context_toggle_read : R.string.context_toggle_unread);}
 
 				final MenuItem openInBrowser = popup.mMenu.findItem(R.id.context_selection_open_in_browser);
 				if (openInBrowser != null) {

@@ -38,8 +38,7 @@ public class SocialShareAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        int numOfCats = EntryCategory.values().length;
-        return numOfCats;
+        return EntryCategory.values().length;
     }
 
     public static class SocialViewHolder{
@@ -59,7 +58,7 @@ public class SocialShareAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_item_social_share, parent, false);
             holder = new SocialViewHolder();
             holder.colorView = convertView.findViewById(R.id.social_color);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
+            holder.iconView = convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
         }else{
             holder = (SocialViewHolder) convertView.getTag();

@@ -15,14 +15,14 @@ import com.feeds.app.util.AppUtils;
 public final class CategoryLongClickListener implements AdapterView.OnItemLongClickListener {
     public final ShareLinkDialogFragment fragment;
 
-    public CategoryLongClickListener(ShareLinkDialogFragment shareLinkDialogFragment) {
-        this.fragment = shareLinkDialogFragment;
+    public CategoryLongClickListener(ShareLinkDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterView, View view, int i, long j) {
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         Fragment fragment = this.fragment;
-        EntryCategory category = EntryCategory.values()[i];
+        EntryCategory category = EntryCategory.values()[position];
         AppUtils.showToast(fragment.getActivity(), fragment.getString(category.titleRes), false);
         // Returning false leaves the long press unconsumed.
         return false;

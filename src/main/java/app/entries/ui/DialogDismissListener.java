@@ -13,7 +13,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.host.getDialog().dismiss();
     }
 }

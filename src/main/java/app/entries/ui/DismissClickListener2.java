@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 public final class DismissClickListener2 implements
         DialogInterface.OnClickListener {
     @Override
-    public final void onClick( DialogInterface dialog, int id) {
-        this.dialog.getDialog().dismiss();
+    public final void onClick( DialogInterface dialog, int which) {
+        this.host.getDialog().dismiss();
     }
 
-    public DismissClickListener2(DialogFragmentHost dialog) {
-        this.dialog = dialog;
+    public DismissClickListener2(DialogFragmentHost host) {
+        this.host = host;
     }
 
-    public final DialogFragmentHost dialog;
+    public final DialogFragmentHost host;
 }

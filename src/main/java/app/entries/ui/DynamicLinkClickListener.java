@@ -43,7 +43,7 @@ public final class DynamicLinkClickListener implements AdapterView.OnItemClickLi
             if (arguments != null) {
                 String shareBody = shareDialog.shareBody;
                 String shareSubject = arguments.getString("shareSubject","");
-                String shareBody2 = arguments.getString("shareBody","");
+                String linkTarget = arguments.getString("shareBody","");
                 String shareImage = arguments.getString("shareImage","");
                 String appLinkPath = arguments.getString("shareCustomUri","");
                 String appLinkScheme = arguments.getString("shareCustomScheme","");
@@ -60,7 +60,7 @@ public final class DynamicLinkClickListener implements AdapterView.OnItemClickLi
                         .authority(dynamicLinkDomain)
                         .path("/");
                 // The link parameter uses shareBody from the arguments, not the dialog field.
-                dynamicLinkBuilder.appendQueryParameter("link",shareBody2);
+                dynamicLinkBuilder.appendQueryParameter("link",linkTarget);
                 // Title and image are added only as a pair; either one alone is dropped.
                 if(!TextUtils.isEmpty(shareSubject) && !TextUtils.isEmpty(shareImage)){
                     dynamicLinkBuilder.appendQueryParameter("st",shareSubject);

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class EntryDetailFragment extends Fragment {
     /** The category id from arg "id"; EntryClickListener sends it on as "id". */
-    public int position;
+    public int categoryId;
     public int entryId;
     public boolean isGoHome;
     public ArticleItem entry;
@@ -42,7 +42,7 @@ public class EntryDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {
-            position = getArguments().getInt("id");
+            categoryId = getArguments().getInt("id");
             entryId = getArguments().getInt("entry_id");
         }
         isGoHome = getActivity().getIntent().getBooleanExtra("is_go_home", false);

@@ -19,12 +19,12 @@ public final class EntryFontSizeListener implements SharedPreferences.OnSharedPr
     }
 
     @Override
-    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String str) {
+    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
         final String[] keys = {"entry_detail_font_size"};
         // Acts only while isAdded() holds and neither isHidden() nor isRemoving() is set, and only for listed keys. A null
         // key is not in the list, so equals below never sees null.
-        if (entryFragment.isAdded() && !entryFragment.isHidden() && !entryFragment.isRemoving() && Arrays.asList(keys).indexOf(str) != -1) {
-            if (str.equals("entry_detail_font_size")) {
+        if (entryFragment.isAdded() && !entryFragment.isHidden() && !entryFragment.isRemoving() && Arrays.asList(keys).indexOf(key) != -1) {
+            if (key.equals("entry_detail_font_size")) {
                 final ViewGroup pager = entryFragment.pager;
                 // A change that arrives before the pager and its adapter both exist redraws
                 // nothing.

@@ -80,7 +80,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
     public SwipeRefreshLayout refreshLayout;
     public EntryListAdapter entryAdapter;
     public View emptyView;
-    public ArticleItem dialog = null;
+    public ArticleItem selectedEntry = null;
 
     public MoPubRecyclerAdapter adRecyclerAdapter;
     public RequestParameters adRequestParameters;
@@ -194,7 +194,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                         try {
                             isRefreshed = PreferenceManager.getDefaultSharedPreferences(getActivity()).
                                     getBoolean("is_category_refreshed_"
-                                            + String.valueOf(categoryId), false);
+                                            + categoryId, false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -248,28 +248,28 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * Context-menu pick for the long-pressed entry held in dialog: toggles its bookmark or read
-     * state, marks the entries older than it as read, or opens its link.
+     * Context-menu pick for the long-pressed entry held in selectedEntry: toggles its bookmark or
+     * read state, marks the entries older than it as read, or opens its link.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (dialog == null || viewModel == null) {
+        if (selectedEntry == null || viewModel == null) {
             return false;
         }
         switch (item.getItemId()) {
             case R.id.context_selection_toggle_favorite:
                 viewModel.executors.networkIO.execute(new UnmarkEntriesTask(viewModel,
-                        1 - dialog.bookmarked, Collections.singletonList(dialog.id)));
+                        1 - selectedEntry.bookmarked, Collections.singletonList(selectedEntry.id)));
                 return true;
             case R.id.context_selection_toggle_unread:
                 viewModel.executors.networkIO.execute(new MarkEntriesTask(viewModel,
-                        1 - dialog.unread, Collections.singletonList(dialog.id)));
+                        1 - selectedEntry.unread, Collections.singletonList(selectedEntry.id)));
                 return true;
             case R.id.context_selection_mark_older_read:
-                viewModel.executors.networkIO.execute(new MarkReadBeforeTask(viewModel, "<", categoryId, dialog.id));
+                viewModel.executors.networkIO.execute(new MarkReadBeforeTask(viewModel, "<", categoryId, selectedEntry.id));
                 return true;
             case R.id.context_selection_open_in_browser:
-                AppUtils.openUrl(getActivity(), dialog.link);
+                AppUtils.openUrl(getActivity(), selectedEntry.link);
                 return true;
         }
         return false;
@@ -279,7 +279,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
      * The column count depends on the compact media preference. The spacing decoration is given
      * the same count so the gaps line up with the grid columns.
      */
-    public final void setupRecyclerView(RecyclerView.Adapter adapter) {
+    public final void setupRecyclerView(RecyclerView.Adapter<?> adapter) {
         int numColumns = getResources().getInteger(AppPrefs.isCompactMediaLayout(getActivity())
                 ? R.integer.num_entry_columns_compact_media : R.integer.num_entry_columns_large);
 
@@ -315,8 +315,8 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
         }
 
         View rootView = inflater.inflate(R.layout.fragment_entry_list, container, false);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
-        entryListView = (RecyclerEmptyErrorView) rootView.findViewById(R.id.entry_list);
+        refreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
+        entryListView = rootView.findViewById(R.id.entry_list);
         emptyView = rootView.findViewById(R.id.empty_view);
         if (refreshLayout != null) {
             refreshLayout.setColorSchemeResources(AppUtils.themeColor(getActivity(), true));
@@ -521,8 +521,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                 return true;
             case R.id.action_mark_all_as_read:
                 // Marking all entries read runs on its own thread, off the main thread.
-                Thread thread = new Thread(new MarkAllReadRunnable(this));
-                thread.start();
+                new Thread(new MarkAllReadRunnable(this)).start();
                 return true;
             case R.id.action_toggle_unread:
                 new ViewModeToggler(this).run();

@@ -49,7 +49,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
 
     public int position;
 
-    public int itemId;
+    public int categoryId;
 
     public String searchQuery = "";
 
@@ -96,7 +96,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
         if (savedInstanceState != null) {
             entryId = savedInstanceState.getInt("entry_id",0);
             position = savedInstanceState.getInt("position",1);
-            itemId = savedInstanceState.getInt("id",1);
+            categoryId = savedInstanceState.getInt("id",1);
             searchQuery =
                     savedInstanceState
                             .getString("search_query","");
@@ -106,14 +106,14 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
             if ((intent != null) && (intent.getExtras() != null)) {
                 entryId = intent.getIntExtra("entry_id",0);
                 position = intent.getIntExtra("position",1);
-                itemId = intent.getIntExtra("id",1);
+                categoryId = intent.getIntExtra("id",1);
                 searchQuery = intent.getExtras().getString("search_query","");
             }
         }
 
         // The adapter starts with no ids, so getCount is 0 until LoadEntriesTask fills entryIds.
-        // itemId becomes the adapter's categoryId.
-        adapter = new EntryPagerAdapter(getChildFragmentManager(),itemId);
+        // categoryId is passed on to the adapter.
+        adapter = new EntryPagerAdapter(getChildFragmentManager(),categoryId);
 
         pager.addOnPageChangeListener(this);
         listener = new EntryPageCallback(this);
@@ -157,11 +157,11 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
         // entry_id is not passed; onPostExecute reads the fragment's entryId itself.
         final Bundle args = new Bundle();
         args.putInt("position",position);
-        args.putInt("id",itemId);
+        args.putInt("id",categoryId);
         args.putString("search_query",searchQuery);
 
         new LoadEntriesTask(this)
-                .execute(new Bundle[]{args});
+                .execute(args);
     }
 
     /**
@@ -247,7 +247,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt("position",position);
         outState.putInt("entry_id",entryId);
-        outState.putInt("id",itemId);
+        outState.putInt("id",categoryId);
         outState.putString("search_query",searchQuery);
     }
 
@@ -449,7 +449,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
                                 .updatePosition(
                                         currentPosition,entryIDs.length);
                     }
-                    final Object[] args = {fragment.entryId,fragment.position,fragment.itemId};
+                    final Object[] args = {fragment.entryId,fragment.position,fragment.categoryId};
                     // Log the restored state to each installed logger.
                     for (Timber.Tree tree : Timber.forest()) {
                         tree.d("entryId= %s, position= %s, mId= %s",

@@ -12,7 +12,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(final View view, final boolean b) {
+    public final void onFocusChange(final View view, final boolean hasFocus) {
         // The query is copied on every focus change. On failure it is printed and the previous
         // query is kept.
         try {
@@ -21,7 +21,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             ex.printStackTrace();
         }
         // The bar changes only when focus is gained.
-        if (b) {
+        if (hasFocus) {
             fragment.searchBar.setExpanded(true);
         }
     }

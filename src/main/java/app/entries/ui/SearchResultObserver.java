@@ -22,7 +22,7 @@ public final class SearchResultObserver implements Observer {
         if (results != null) {
             final SearchResultAdapter adapter = fragment.searchAdapter;
             if (adapter != null) {
-                adapter.e.submitList(results);
+                adapter.differ.submitList(results);
             }
         }
     }

@@ -42,11 +42,11 @@ public final class ShareLinkCompleteListener implements OnCompleteListener<Short
         Bundle bundle;
         if (task.isSuccessful()) {
             // getResult() is read only after isSuccessful(), since on a failed task it throws.
-            String str = task.getResult().getShortLink().toString();
+            String shortLink = task.getResult().getShortLink().toString();
             task.getResult().getPreviewLink().toString();
             // An empty short link leaves the previous shareBody in place.
-            if (!TextUtils.isEmpty(str)) {
-                shareDialog.shareBody = str;
+            if (!TextUtils.isEmpty(shortLink)) {
+                shareDialog.shareBody = shortLink;
             }
             // Only subject and link go into the bundle; the other three fields are empty.
             bundle = AppUtils.buildShareBundle(shareDialog.shareSubject,
@@ -60,11 +60,11 @@ public final class ShareLinkCompleteListener implements OnCompleteListener<Short
             }
         }else{
             // Fall back to the long link when shortening failed
-            String shortDynamicLink = uri.toString();
+            String longLink = uri.toString();
             // The long link replaces shareBody so later shares from this dialog reuse it.
-            shareDialog.shareBody = shortDynamicLink;
+            shareDialog.shareBody = longLink;
             bundle = AppUtils.buildShareBundle(shareDialog.shareSubject,
-                    shortDynamicLink,"","","");
+                    longLink,"","","");
             if(platform.name().equalsIgnoreCase(EntryCategory.FACEBOOK.name())){
                 AppUtils.shareFacebook(activity,bundle,title, platform.packageName);
                 return;

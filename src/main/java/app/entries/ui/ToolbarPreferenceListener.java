@@ -12,13 +12,13 @@ public final class ToolbarPreferenceListener implements SharedPreferences.OnShar
     }
 
     @Override
-    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String str) {
+    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
         final String[] keys = {"toolbar_clicked"};
         // Reacts only while isAdded() holds and neither isHidden() nor isRemoving() is set. Other keys, including a null
         // key, are ignored.
-        if (mainFragment.isAdded() && !mainFragment.isHidden() && !mainFragment.isRemoving() && Arrays.asList(keys).indexOf(str) != -1) {
+        if (mainFragment.isAdded() && !mainFragment.isHidden() && !mainFragment.isRemoving() && Arrays.asList(keys).indexOf(key) != -1) {
             // Only reached for the listed key, so equals never sees null here.
-            if (str.equals("toolbar_clicked")) {
+            if (key.equals("toolbar_clicked")) {
                 mainFragment.onToolbarClicked(false);
             }
         }

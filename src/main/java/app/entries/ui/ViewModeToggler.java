@@ -16,12 +16,12 @@ public final class ViewModeToggler implements Runnable {
     @Override
     public final void run() {
         final EntryListFragment listFragment = this.fragment;
-        String k = AppPrefs.getViewMode(listFragment.getActivity());
+        String viewMode = AppPrefs.getViewMode(listFragment.getActivity());
         FragmentActivity activity = listFragment.getActivity();
         // Only "unread" flips to "all_entries"; any other stored mode switches to "unread".
-        String v = "unread".equals(k) ? "all_entries" : "unread";
+        String newViewMode = "unread".equals(viewMode) ? "all_entries" : "unread";
         try {
-            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("view_mode", v).apply();
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("view_mode", newViewMode).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -148,11 +148,11 @@ public class YoutubeVideosFragment extends Fragment
 
         // Tags are per type, so typeId 3 watches "tag_type_video_refresh_work3". Fragments for
         // different types see only their own refresh and load-more work.
-        final String tag = "tag_type_video_refresh_work" + typeId;
-        viewModel.workManager.getWorkInfosByTagLiveData(tag).observe(getViewLifecycleOwner(), new RefreshWorkObserver(this));
+        final String refreshTag = "tag_type_video_refresh_work" + typeId;
+        viewModel.workManager.getWorkInfosByTagLiveData(refreshTag).observe(getViewLifecycleOwner(), new RefreshWorkObserver(this));
 
-        final String tag2 = "tag_type_load_more_work" + typeId;
-        viewModel.workManager.getWorkInfosByTagLiveData(tag2).observe(getViewLifecycleOwner(), new LoadMoreWorkObserver(this));
+        final String loadMoreTag = "tag_type_load_more_work" + typeId;
+        viewModel.workManager.getWorkInfosByTagLiveData(loadMoreTag).observe(getViewLifecycleOwner(), new LoadMoreWorkObserver(this));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class YoutubeVideosFragment extends Fragment
             } else {
                 final FragmentActivity activity = getActivity();
                 final Uri uri = Uri.parse(url);
-                intent = new Intent("android.intent.action.VIEW", uri).setPackage(YouTubeIntents.getYouTubePackageName(activity));
+                intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(YouTubeIntents.getYouTubePackageName(activity));
                 YouTubeIntents.prepareIntent(intent, activity);
                 YouTubeIntents.prepareIntent(intent, activity);
             }
@@ -252,16 +252,16 @@ public class YoutubeVideosFragment extends Fragment
 
         // The position is stored per type, so typeId 3 reads "scrolled_position3". A missing or
         // unreadable value scrolls to 0.
-        int scrollY = 0;
+        int scrolledPosition = 0;
         try {
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            scrollY = preferences.getInt("scrolled_position" + typeId, 0);
+            scrolledPosition = preferences.getInt("scrolled_position" + typeId, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         if (videoList != null) {
-            videoList.scrollToPosition(scrollY);
+            videoList.scrollToPosition(scrolledPosition);
         }
     }
 

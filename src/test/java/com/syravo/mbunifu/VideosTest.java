@@ -242,10 +242,10 @@ public class VideosTest {
         YoutubeSearchFragment search = (YoutubeSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
         search.searchView.setQuery("news", true);
         waitFor(() -> search.searchAdapter.getItemCount() == 20);
-        assertEquals("News TV Daily", search.searchAdapter.e.getItem(0).title);
-        search.searchAdapter.e.getItem(19);
-        waitFor(() -> search.searchAdapter.getItemCount() == 23 && search.searchAdapter.e.getItem(22) != null);
-        assertEquals("Lagos Radio News", search.searchAdapter.e.getItem(22).title);
+        assertEquals("News TV Daily", search.searchAdapter.differ.getItem(0).title);
+        search.searchAdapter.differ.getItem(19);
+        waitFor(() -> search.searchAdapter.getItemCount() == 23 && search.searchAdapter.differ.getItem(22) != null);
+        assertEquals("Lagos Radio News", search.searchAdapter.differ.getItem(22).title);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_player));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -17,7 +17,7 @@ import com.feeds.app.util.AppUtils;
  * Channels found by the YouTube search (url holds the channel id); a row opens the channel.
  */
 public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final AsyncPagedListDiffer<Channel> e = new AsyncPagedListDiffer<>(this, new DiffUtil.ItemCallback<Channel>() {
+    public final AsyncPagedListDiffer<Channel> differ = new AsyncPagedListDiffer<>(this, new DiffUtil.ItemCallback<Channel>() {
         @Override
         public boolean areItemsTheSame(Channel oldItem, Channel newItem) {
             return oldItem.id == newItem.id;
@@ -31,7 +31,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return e.getItemCount();
+        return differ.getItemCount();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Channel channel = e.getItem(position);
+        final Channel channel = differ.getItem(position);
         ((TextView) holder.itemView).setText(channel == null ? "" : channel.title);
         holder.itemView.setOnClickListener(channel == null ? null
                 : (View view) -> AppUtils.openUrl(view.getContext(), AppUtils.channelUrl(channel.url)));
