@@ -1,6 +1,8 @@
 // Stand-in for Paging's DataSource: a positional source that counts, loads ranges and can be invalidated.
 package androidx.paging;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,5 +38,10 @@ public abstract class DataSource<K, V> {
   public abstract static class Factory<K, V> {
     /** Creates a new source. */
     public abstract DataSource<K, V> create();
+
+    /** The PagingSource factory for this factory, fetching on fetchDispatcher. */
+    public SuspendingPagingSourceFactory<K, V> asPagingSourceFactory(CoroutineDispatcher fetchDispatcher) {
+      return new SuspendingPagingSourceFactory<>(fetchDispatcher, this);
+    }
   }
 }

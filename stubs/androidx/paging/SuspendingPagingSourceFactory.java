@@ -6,8 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public class SuspendingPagingSourceFactory<K, V> {
   final DataSource.Factory<K, V> factory;
 
-  @SuppressWarnings("unchecked")
-  public SuspendingPagingSourceFactory(CoroutineDispatcher fetch, DataSource$Factory$asPagingSourceFactory$1 f) {
-    factory = f.factory;
+  public SuspendingPagingSourceFactory(CoroutineDispatcher fetch, DataSource.Factory<K, V> factory) {
+    this.factory = factory;
   }
 }

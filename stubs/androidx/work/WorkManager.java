@@ -42,8 +42,8 @@ public class WorkManager {
     return instance;
   }
 
-  /** Unique work; policy 1 = KEEP (unfinished work of that name stays, the new one is dropped), else REPLACE. */
-  public Op beginUniqueWork(String uniqueName, int policy, OneTimeWorkRequest request) {
+  /** Unique work; KEEP: unfinished work of that name stays, the new one is dropped; REPLACE and APPEND both replace it. */
+  public Op beginUniqueWork(String uniqueName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
     return () -> enqueue(uniqueName, policy, request);
   }
 
@@ -52,10 +52,10 @@ public class WorkManager {
     void enqueue();
   }
 
-  synchronized void enqueue(String name, int policy, WorkRequest request) {
+  synchronized void enqueue(String name, ExistingWorkPolicy policy, WorkRequest request) {
     W old = unique.get(name);
     if (old != null) {
-      if (policy == 1 && !old.state.isFinished()) {
+      if (policy == ExistingWorkPolicy.KEEP && !old.state.isFinished()) {
         return;
       }
       if (!old.state.isFinished()) {

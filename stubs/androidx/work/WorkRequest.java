@@ -12,12 +12,12 @@ public abstract class WorkRequest {
   public final WorkSpec spec;
   public final Set<String> tags;
 
-  WorkRequest(Builder builder) {
+  WorkRequest(Builder<?, ?> builder) {
     spec = builder.mWorkSpec;
     tags = builder.mTags;
   }
 
-  public abstract static class Builder {
+  public abstract static class Builder<B extends Builder<?, ?>, W extends WorkRequest> {
     public final WorkSpec mWorkSpec;
     public final Set<String> mTags = new HashSet<>();
 
@@ -26,14 +26,18 @@ public abstract class WorkRequest {
     }
 
     /** Adds a tag. */
-    public Builder addTag(String tag) {
+    public B addTag(String tag) {
       mTags.add(tag);
-      return this;
+      return getThisObject();
     }
 
     /** Builds the request. */
-    public WorkRequest build() {
-      return new OneTimeWorkRequest(this);
+    public W build() {
+      return buildInternal();
     }
+
+    abstract B getThisObject();
+
+    abstract W buildInternal();
   }
 }

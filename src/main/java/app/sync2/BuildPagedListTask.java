@@ -2,8 +2,6 @@ package app.sync2;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Observer;
-import androidx.paging.DataSource$Factory$asPagingSourceFactory$1;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedList;
 import androidx.paging.PagedList;
@@ -31,20 +29,19 @@ public final class BuildPagedListTask implements Runnable {
       GlobalScope scope = GlobalScope.INSTANCE;
       // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
       AppPrefs.toDispatcher(ArchTaskExecutor.sIOThreadExecutor);
-      CoroutineDispatcher xVar = AppPrefs.toDispatcher(youtubeViewModel.executors.networkIO);
+      CoroutineDispatcher fetchDispatcher = AppPrefs.toDispatcher(youtubeViewModel.executors.networkIO);
       // Only the end-of-list hook of this callback acts. Its start hook is empty, so an empty
       // channel table starts no search from here.
       SearchBoundaryCallback callback = new SearchBoundaryCallback(youtubeViewModel);
-      DataSource$Factory$asPagingSourceFactory$1 pagingSourceFactory = new DataSource$Factory$asPagingSourceFactory$1(xVar, channelFactory);
-      SuspendingPagingSourceFactory i0Var = new SuspendingPagingSourceFactory<>(xVar, pagingSourceFactory);
-      if (i0Var != null) {
+      SuspendingPagingSourceFactory<Integer, Channel> pagingSourceFactory = channelFactory.asPagingSourceFactory(fetchDispatcher);
+      if (pagingSourceFactory != null) {
         CoroutineDispatcher mainDispatcher = AppPrefs.toDispatcher(ArchTaskExecutor.sMainThreadExecutor);
-        LivePagedList oVar = new LivePagedList<>(scope, null, config, callback, i0Var, mainDispatcher, xVar);
-        MediatorLiveData<PagedList<Channel>> rVar = youtubeViewModel.channelsResult;
-        rVar.addSource(oVar, (Observer<PagedList>) rVar::postValue);
+        LivePagedList<Channel> channels = new LivePagedList<>(scope, null, config, callback, pagingSourceFactory, mainDispatcher, fetchDispatcher);
+        MediatorLiveData<PagedList<Channel>> channelsResult = youtubeViewModel.channelsResult;
+        channelsResult.addSource(channels, channelsResult::postValue);
         return;
       }
-      throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
+      throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory");
     } catch (Exception e) {
       e.printStackTrace();
     }

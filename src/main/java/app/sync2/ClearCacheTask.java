@@ -9,9 +9,8 @@ public final class ClearCacheTask implements Runnable {
 
   @Override
   public final void run() {
-    YoutubeViewModel youtubeViewModel = this.viewModel;
     try {
-      youtubeViewModel.container.database.channelDao().deleteSearchResults();
+      this.viewModel.container.database.channelDao().deleteSearchResults();
     } catch (Exception e) {
       e.printStackTrace();
     }

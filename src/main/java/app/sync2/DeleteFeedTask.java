@@ -11,17 +11,15 @@ public final class DeleteFeedTask implements Runnable {
 
   @Override
   public final void run() {
-    YoutubeViewModel youtubeViewModel = this.viewModel;
-    int i = this.feedId;
     try {
-      youtubeViewModel.container.database.feedDao().deleteFeed(i);
+      this.viewModel.container.database.feedDao().deleteFeed(this.feedId);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public DeleteFeedTask(YoutubeViewModel youtubeViewModel, int i) {
+  public DeleteFeedTask(YoutubeViewModel youtubeViewModel, int feedId) {
     this.viewModel = youtubeViewModel;
-    this.feedId = i;
+    this.feedId = feedId;
   }
 }

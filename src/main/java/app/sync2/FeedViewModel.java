@@ -8,15 +8,14 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.paging.DataSource$Factory$asPagingSourceFactory$1;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedList;
 import androidx.paging.PagedList;
 import androidx.paging.SuspendingPagingSourceFactory;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
@@ -30,6 +29,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class FeedViewModel extends AndroidViewModel {
   public final FeedRepository container;
@@ -42,45 +42,45 @@ public class FeedViewModel extends AndroidViewModel {
    * Picks the entry query. Search wins when isSearch is set and the query is non-empty. Type 2
    * selects the video variant. A category id of 0 or 1 means no filter.
    */
-  public final LiveData<PagedList<ArticleItem>> createEntryList(Context context, int i, int i2, boolean z, String str) {
-    DataSource.Factory<Integer, ArticleItem> bVar;
-    if (z && !TextUtils.isEmpty(str)) {
-      if (2 == i) {
-        bVar = this.container.database.entryDao().searchVideoEntries(str);
+  public final LiveData<PagedList<ArticleItem>> createEntryList(Context context, int type, int categoryId, boolean isSearch, String query) {
+    DataSource.Factory<Integer, ArticleItem> entryFactory;
+    if (isSearch && !TextUtils.isEmpty(query)) {
+      if (2 == type) {
+        entryFactory = this.container.database.entryDao().searchVideoEntries(query);
       } else {
-        bVar = this.container.database.entryDao().searchEntries(str);
+        entryFactory = this.container.database.entryDao().searchEntries(query);
       }
     } else if ("all_entries".equals(AppPrefs.getViewMode(context))) {
       if (AppPrefs.isReverseOrder(context)) {
-        if (2 == i) {
-          bVar = this.container.database.entryDao().allVideos();
+        if (2 == type) {
+          entryFactory = this.container.database.entryDao().allVideos();
         } else {
-          if (i2 > 1) {
-            bVar = this.container.database.entryDao().unreadByCategory(i2);
+          if (categoryId > 1) {
+            entryFactory = this.container.database.entryDao().unreadByCategory(categoryId);
           } else {
-            bVar = this.container.database.entryDao().allUnread();
+            entryFactory = this.container.database.entryDao().allUnread();
           }
         }
-      } else if (2 == i) {
-        bVar = this.container.database.entryDao().videosUnread();
+      } else if (2 == type) {
+        entryFactory = this.container.database.entryDao().videosUnread();
       } else {
-        if (i2 > 1) {
-          bVar = this.container.database.entryDao().videosByCategory(i2);
+        if (categoryId > 1) {
+          entryFactory = this.container.database.entryDao().videosByCategory(categoryId);
         } else {
-          bVar = this.container.database.entryDao().videos();
+          entryFactory = this.container.database.entryDao().videos();
         }
       }
     } else if (AppPrefs.isReverseOrder(context)) {
-      if (i2 > 1) {
-        bVar = this.container.database.entryDao().unreadByFeed(i2);
+      if (categoryId > 1) {
+        entryFactory = this.container.database.entryDao().unreadByFeed(categoryId);
       } else {
-        bVar = this.container.database.entryDao().unread();
+        entryFactory = this.container.database.entryDao().unread();
       }
     } else {
-      if (i2 > 1) {
-        bVar = this.container.database.entryDao().byFeed(i2);
+      if (categoryId > 1) {
+        entryFactory = this.container.database.entryDao().byFeed(categoryId);
       } else {
-        bVar = this.container.database.entryDao().all();
+        entryFactory = this.container.database.entryDao().all();
       }
     }
     PagedList.Config config = new PagedList.Config(20, 20, true, 60, Integer.MAX_VALUE);
@@ -89,35 +89,34 @@ public class FeedViewModel extends AndroidViewModel {
     AppPrefs.toDispatcher(ArchTaskExecutor.sIOThreadExecutor);
     // Pages are fetched on networkIO, the same executor refreshEntries uses to run
     // ShowEntriesTask.
-    CoroutineDispatcher xVar = AppPrefs.toDispatcher(this.executors.networkIO);
-    DataSource$Factory$asPagingSourceFactory$1 pagingSourceFactory = new DataSource$Factory$asPagingSourceFactory$1(xVar, bVar);
-    SuspendingPagingSourceFactory i0Var = new SuspendingPagingSourceFactory<>(xVar, pagingSourceFactory);
-    if (i0Var != null) {
+    CoroutineDispatcher fetchDispatcher = AppPrefs.toDispatcher(this.executors.networkIO);
+    SuspendingPagingSourceFactory<Integer, ArticleItem> pagingSourceFactory = entryFactory.asPagingSourceFactory(fetchDispatcher);
+    if (pagingSourceFactory != null) {
       CoroutineDispatcher mainDispatcher = AppPrefs.toDispatcher(ArchTaskExecutor.sMainThreadExecutor);
-      return new LivePagedList<>(scope, null, config, null, i0Var, mainDispatcher, xVar);
+      return new LivePagedList<>(scope, null, config, null, pagingSourceFactory, mainDispatcher, fetchDispatcher);
     }
-    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
+    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory");
   }
 
-  public void refreshEntries(Context context, int i, int i2, boolean z, String str) {
+  public void refreshEntries(Context context, int type, int categoryId, boolean isSearch, String query) {
     // Runs off the caller's thread. The Context is held by the task until it runs.
-    this.executors.networkIO.execute(new ShowEntriesTask(this, context, i, i2, z, str));
+    this.executors.networkIO.execute(new ShowEntriesTask(this, context, type, categoryId, isSearch, query));
   }
 
   /**
-   * Work name and tag are per feed, e.g. id 7 gives "feed_refresh_work_name7", so refreshes of
-   * different feeds are enqueued under separate names. Failures are printed only.
+   * Work name and tag are per category, e.g. id 7 gives "feed_refresh_work_name7", so refreshes of
+   * different categories are enqueued under separate names. Failures are printed only.
    */
-  public void scheduleFeedRefresh(int i) {
+  public void scheduleFeedRefresh(int categoryId) {
     try {
-      HashMap hashMap = new HashMap();
-      hashMap.put("id", Integer.valueOf(i));
-      Data data = new Data(hashMap);
+      Map<String, Object> input = new HashMap<>();
+      input.put("id", categoryId);
+      Data data = new Data(input);
       Data.toByteArrayInternal(data);
-      WorkRequest.Builder aVar = new OneTimeWorkRequest.Builder(FeedSyncWorker.class);
-      aVar.mWorkSpec.input = data;
-      OneTimeWorkRequest nVar = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) aVar.addTag("tag_feed_refresh_work" + i)).build();
-      WorkManager.getInstance().beginUniqueWork("feed_refresh_work_name" + i, 1, nVar).enqueue();
+      OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(FeedSyncWorker.class);
+      builder.mWorkSpec.input = data;
+      OneTimeWorkRequest request = builder.addTag("tag_feed_refresh_work" + categoryId).build();
+      WorkManager.getInstance().beginUniqueWork("feed_refresh_work_name" + categoryId, ExistingWorkPolicy.KEEP, request).enqueue();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -2,7 +2,6 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import app.feeds.core.seed.model.FeedItem;
@@ -22,26 +21,23 @@ public final class LoadListTask implements Runnable {
   @Override
   public final void run() {
     YoutubeViewModel youtubeViewModel = this.viewModel;
-    boolean z = this.isChannel;
-    int i = this.id;
-    String str = this.uniqueId;
     try {
       // isChannel true selects the videosByFeed list, false the videosByFeedAll list. Both tie
       // their boundary callbacks to the same id and uniqueId.
-      LiveData pagedList = z
-          ? youtubeViewModel.createVideoPagedList(i, str)
-          : youtubeViewModel.createOtherPagedList(i, str);
-      MediatorLiveData<PagedList<FeedItem>> rVar = youtubeViewModel.videosResult;
-      rVar.addSource(pagedList, (Observer<PagedList>) rVar::postValue);
+      LiveData<PagedList<FeedItem>> pagedList = this.isChannel
+          ? youtubeViewModel.createVideoPagedList(this.id, this.uniqueId)
+          : youtubeViewModel.createOtherPagedList(this.id, this.uniqueId);
+      MediatorLiveData<PagedList<FeedItem>> videosResult = youtubeViewModel.videosResult;
+      videosResult.addSource(pagedList, videosResult::postValue);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public LoadListTask(YoutubeViewModel youtubeViewModel, boolean z, int i, String str) {
+  public LoadListTask(YoutubeViewModel youtubeViewModel, boolean isChannel, int id, String uniqueId) {
     this.viewModel = youtubeViewModel;
-    this.isChannel = z;
-    this.id = i;
-    this.uniqueId = str;
+    this.isChannel = isChannel;
+    this.id = id;
+    this.uniqueId = uniqueId;
   }
 }

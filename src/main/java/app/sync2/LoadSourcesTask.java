@@ -2,7 +2,6 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Observer;
 
 import app.feeds.core.seed.model.Source;
 
@@ -18,8 +17,8 @@ public final class LoadSourcesTask implements Runnable {
       // allSources is attached to typesResult. On an exception it is printed, and typesResult is
       // left as the constructor set it.
       LiveData<List<Source>> allSources = youtubeViewModel.container.database.sourceDao().allSources();
-      MediatorLiveData<List<Source>> rVar = youtubeViewModel.typesResult;
-      rVar.addSource(allSources, (Observer<List>) rVar::postValue);
+      MediatorLiveData<List<Source>> typesResult = youtubeViewModel.typesResult;
+      typesResult.addSource(allSources, typesResult::postValue);
     } catch (Exception e) {
       e.printStackTrace();
     }

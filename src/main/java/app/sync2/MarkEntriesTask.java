@@ -11,23 +11,20 @@ public final class MarkEntriesTask implements Runnable {
 
   public final int value;
 
-  public final List entries;
+  public final List<Integer> entries;
 
   @Override
   public final void run() {
-    FeedViewModel feedViewModel = this.viewModel;
-    int i = this.value;
-    List list = this.entries;
     try {
-      feedViewModel.container.database.entryDao().markEntries(i, list);
+      this.viewModel.container.database.entryDao().markEntries(this.value, this.entries);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public MarkEntriesTask(FeedViewModel feedViewModel, int i, List list) {
+  public MarkEntriesTask(FeedViewModel feedViewModel, int value, List<Integer> entries) {
     this.viewModel = feedViewModel;
-    this.value = i;
-    this.entries = list;
+    this.value = value;
+    this.entries = entries;
   }
 }

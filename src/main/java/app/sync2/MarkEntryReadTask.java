@@ -11,20 +11,19 @@ public final class MarkEntryReadTask implements Runnable {
   @Override
   public final void run() {
     FeedViewModel feedViewModel = this.viewModel;
-    int i = this.entryId;
     try {
       // The single entry is wrapped in a one-element list so the same list goes through
       // appendStrings first, then updateEntries with value 1.
-      List singletonList = Collections.singletonList(feedViewModel.container.database.entryDao().getEntry(i));
-      feedViewModel.container.appendStrings(0, singletonList);
-      feedViewModel.container.database.entryDao().updateEntries(1, singletonList);
+      List<String> entryList = Collections.singletonList(feedViewModel.container.database.entryDao().getEntry(this.entryId));
+      feedViewModel.container.appendStrings(0, entryList);
+      feedViewModel.container.database.entryDao().updateEntries(1, entryList);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public MarkEntryReadTask(FeedViewModel feedViewModel, int i) {
+  public MarkEntryReadTask(FeedViewModel feedViewModel, int entryId) {
     this.viewModel = feedViewModel;
-    this.entryId = i;
+    this.entryId = entryId;
   }
 }

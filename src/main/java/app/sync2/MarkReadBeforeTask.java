@@ -16,24 +16,21 @@ public final class MarkReadBeforeTask implements Runnable {
   @Override
   public final void run() {
     FeedViewModel feedViewModel = this.viewModel;
-    String str = this.operator;
-    int i = this.categoryId;
-    int i2 = this.entryId;
     try {
       // operator is spliced into the SQL as the date comparison. With "<", every unread entry
       // dated before entry entryId is marked read.
-      String sb = "UPDATE entries SET is_unread = 0 WHERE date_millis " + str
+      String sql = "UPDATE entries SET is_unread = 0 WHERE date_millis " + this.operator
           + " (SELECT date_millis FROM entries WHERE id = ?) AND is_unread = 1";
-      SimpleSQLiteQuery aVar;
+      SimpleSQLiteQuery query;
       // A categoryId above 1 limits the update to that category's feeds. Bind order must stay
       // entryId, then categoryId, to match the placeholders.
-      if (i > 1) {
-        String sb2 = sb + " AND feed_id IN (SELECT id FROM tz WHERE category_id = ?)";
-        aVar = new SimpleSQLiteQuery(sb2, new Object[]{Integer.valueOf(i2), Integer.valueOf(i)});
+      if (this.categoryId > 1) {
+        String categorySql = sql + " AND feed_id IN (SELECT id FROM tz WHERE category_id = ?)";
+        query = new SimpleSQLiteQuery(categorySql, new Object[]{this.entryId, this.categoryId});
       } else {
-        aVar = new SimpleSQLiteQuery(sb, new Object[]{Integer.valueOf(i2)});
+        query = new SimpleSQLiteQuery(sql, new Object[]{this.entryId});
       }
-      feedViewModel.container.database.entryDao().executeUpdate(aVar);
+      feedViewModel.container.database.entryDao().executeUpdate(query);
       List<String> keys = feedViewModel.container.getKeys();
       // appendStrings runs only when getKeys returns a non-empty list.
       if (keys != null && !keys.isEmpty()) {
@@ -44,10 +41,10 @@ public final class MarkReadBeforeTask implements Runnable {
     }
   }
 
-  public MarkReadBeforeTask(FeedViewModel feedViewModel, String str, int i, int i2) {
+  public MarkReadBeforeTask(FeedViewModel feedViewModel, String operator, int categoryId, int entryId) {
     this.viewModel = feedViewModel;
-    this.operator = str;
-    this.categoryId = i;
-    this.entryId = i2;
+    this.operator = operator;
+    this.categoryId = categoryId;
+    this.entryId = entryId;
   }
 }

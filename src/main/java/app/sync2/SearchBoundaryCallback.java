@@ -6,15 +6,16 @@ import android.text.TextUtils;
 
 import androidx.paging.PagedList;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import app.feeds.seed.AppPrefs;
 
 import com.syravo.mbunifu.service.YoutubeSearchWorker;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Boundary callback for the channel list. Only the end-of-list hook acts, by queueing a load-more
@@ -28,35 +29,35 @@ public class SearchBoundaryCallback extends PagedList.BoundaryCallback {
   }
 
   @Override
-  public void onItemAtEndLoaded(Object obj) {
+  public void onItemAtEndLoaded(Object itemAtEnd) {
     // The query sent is viewModel.searchQuery, but the gate below checks the stored search term,
     // not this field.
-    final String str = this.viewModel.searchQuery;
-    Context applicationContext = this.viewModel.getApplication().getApplicationContext();
-    String searchTerm = AppPrefs.getSearchTerm(applicationContext);
-    boolean z = false;
+    final String query = this.viewModel.searchQuery;
+    Context context = this.viewModel.getApplication().getApplicationContext();
+    String searchTerm = AppPrefs.getSearchTerm(context);
+    boolean isSearching = false;
     try {
       // If the flag cannot be read, it counts as not searching.
-      z = PreferenceManager.getDefaultSharedPreferences(applicationContext).getBoolean("is_youtube_searching", false);
+      isSearching = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_youtube_searching", false);
     } catch (Exception e) {
       e.printStackTrace();
     }
-    if (!z && !TextUtils.isEmpty(searchTerm)) {
-      AppPrefs.setSearching(applicationContext, true);
+    if (!isSearching && !TextUtils.isEmpty(searchTerm)) {
+      AppPrefs.setSearching(context, true);
       try {
-        HashMap hashMap = new HashMap();
-        hashMap.put("search_query", str);
-        hashMap.put("is_load_more", Boolean.valueOf(true));
-        Data data = new Data(hashMap);
+        Map<String, Object> input = new HashMap<>();
+        input.put("search_query", query);
+        input.put("is_load_more", true);
+        Data data = new Data(input);
         Data.toByteArrayInternal(data);
-        WorkRequest.Builder aVar = new OneTimeWorkRequest.Builder(YoutubeSearchWorker.class);
-        aVar.mWorkSpec.input = data;
-        aVar.mTags.add("tag_load_more_work");
-        OneTimeWorkRequest nVar = (OneTimeWorkRequest) aVar.build();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(YoutubeSearchWorker.class);
+        builder.mWorkSpec.input = data;
+        builder.mTags.add("tag_load_more_work");
+        OneTimeWorkRequest request = builder.build();
         // One fixed work name is used for every query and page.
-        WorkManager.getInstance().beginUniqueWork("load_more_work", 1, nVar).enqueue();
-      } catch (Exception e2) {
-        e2.printStackTrace();
+        WorkManager.getInstance().beginUniqueWork("load_more_work", ExistingWorkPolicy.KEEP, request).enqueue();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
   }

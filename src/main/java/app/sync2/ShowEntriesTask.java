@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import app.feeds.core.seed.model.ArticleItem;
@@ -29,28 +28,23 @@ public final class ShowEntriesTask implements Runnable {
   @Override
   public final void run() {
     FeedViewModel feedViewModel = this.viewModel;
-    Context context = this.context;
-    int i = this.type;
-    int i2 = this.categoryId;
-    boolean z = this.isSearch;
-    String str = this.query;
     try {
       // If building the list throws, the exception is printed and feedResult is not touched by
       // this run.
-      LiveData entryList = feedViewModel.createEntryList(context, i, i2, z, str);
-      MediatorLiveData<PagedList<ArticleItem>> rVar = feedViewModel.feedResult;
-      rVar.addSource(entryList, (Observer<PagedList>) rVar::postValue);
+      LiveData<PagedList<ArticleItem>> entryList = feedViewModel.createEntryList(this.context, this.type, this.categoryId, this.isSearch, this.query);
+      MediatorLiveData<PagedList<ArticleItem>> feedResult = feedViewModel.feedResult;
+      feedResult.addSource(entryList, feedResult::postValue);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public ShowEntriesTask(FeedViewModel feedViewModel, Context context, int i, int i2, boolean z, String str) {
+  public ShowEntriesTask(FeedViewModel feedViewModel, Context context, int type, int categoryId, boolean isSearch, String query) {
     this.viewModel = feedViewModel;
     this.context = context;
-    this.type = i;
-    this.categoryId = i2;
-    this.isSearch = z;
-    this.query = str;
+    this.type = type;
+    this.categoryId = categoryId;
+    this.isSearch = isSearch;
+    this.query = query;
   }
 }

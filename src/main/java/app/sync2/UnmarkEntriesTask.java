@@ -11,23 +11,20 @@ public final class UnmarkEntriesTask implements Runnable {
 
   public final int value;
 
-  public final List entries;
+  public final List<Integer> entries;
 
   @Override
   public final void run() {
-    FeedViewModel feedViewModel = this.viewModel;
-    int i = this.value;
-    List list = this.entries;
     try {
-      feedViewModel.container.database.entryDao().unmarkEntries(i, list);
+      this.viewModel.container.database.entryDao().unmarkEntries(this.value, this.entries);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  public UnmarkEntriesTask(FeedViewModel feedViewModel, int i, List list) {
+  public UnmarkEntriesTask(FeedViewModel feedViewModel, int value, List<Integer> entries) {
     this.viewModel = feedViewModel;
-    this.value = i;
-    this.entries = list;
+    this.value = value;
+    this.entries = entries;
   }
 }

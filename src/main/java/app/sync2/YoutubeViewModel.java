@@ -8,15 +8,14 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.paging.DataSource$Factory$asPagingSourceFactory$1;
 import androidx.paging.DataSource;
 import androidx.paging.LivePagedList;
 import androidx.paging.PagedList;
 import androidx.paging.SuspendingPagingSourceFactory;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import app.feeds.seed.AppExecutors;
 import app.feeds.seed.AppPrefs;
@@ -33,7 +32,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.Map;
 
 public class YoutubeViewModel extends AndroidViewModel {
   public final MediatorLiveData<PagedList<Channel>> channelsResult;
@@ -53,25 +52,25 @@ public class YoutubeViewModel extends AndroidViewModel {
    * Starts the first sync for a type only when no sync is flagged for it and no token is stored
    * yet. The flag is set before enqueueing, so a repeat call is skipped while it stays set.
    */
-  public static void syncTypeVideos(YoutubeViewModel youtubeViewModel, int i, String str, boolean z) {
-    Context applicationContext = youtubeViewModel.getApplication().getApplicationContext();
-    String typeToken = AppPrefs.getPageToken(applicationContext, i);
-    if (!AppPrefs.isTypeSyncing(applicationContext, i) && TextUtils.isEmpty(typeToken)) {
-      AppPrefs.setTypeSyncing(applicationContext, i, true);
+  public static void syncTypeVideos(YoutubeViewModel youtubeViewModel, int typeId, String uniqueId, boolean isChannel) {
+    Context context = youtubeViewModel.getApplication().getApplicationContext();
+    String typeToken = AppPrefs.getPageToken(context, typeId);
+    if (!AppPrefs.isTypeSyncing(context, typeId) && TextUtils.isEmpty(typeToken)) {
+      AppPrefs.setTypeSyncing(context, typeId, true);
       try {
-        HashMap hashMap = new HashMap();
-        hashMap.put("id", Integer.valueOf(i));
-        hashMap.put("unique_id", str);
-        hashMap.put("is_channel", Boolean.valueOf(z));
-        hashMap.put("is_type_video", Boolean.valueOf(true));
-        hashMap.put("is_load_more", Boolean.valueOf(false));
-        Data data = new Data(hashMap);
+        Map<String, Object> input = new HashMap<>();
+        input.put("id", typeId);
+        input.put("unique_id", uniqueId);
+        input.put("is_channel", isChannel);
+        input.put("is_type_video", true);
+        input.put("is_load_more", false);
+        Data data = new Data(input);
         Data.toByteArrayInternal(data);
-        WorkRequest.Builder aVar = new OneTimeWorkRequest.Builder(YoutubeTypeSyncWorker.class);
-        aVar.mWorkSpec.input = data;
-        OneTimeWorkRequest nVar = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) aVar.addTag("tag_type_video_refresh_work" + i)).build();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(YoutubeTypeSyncWorker.class);
+        builder.mWorkSpec.input = data;
+        OneTimeWorkRequest request = builder.addTag("tag_type_video_refresh_work" + typeId).build();
         // Uses the per-type name, e.g. id 7 gives "type_video_refresh_work7".
-        WorkManager.getInstance().beginUniqueWork("type_video_refresh_work" + i, 1, nVar).enqueue();
+        WorkManager.getInstance().beginUniqueWork("type_video_refresh_work" + typeId, ExistingWorkPolicy.KEEP, request).enqueue();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -82,26 +81,26 @@ public class YoutubeViewModel extends AndroidViewModel {
    * Fetches the next page. This mirrors syncTypeVideos but requires a stored token instead of its
    * absence, and sends is_load_more true.
    */
-  public static void loadMoreTypeVideos(YoutubeViewModel youtubeViewModel, int i, String str, boolean z) {
-    Context applicationContext = youtubeViewModel.getApplication().getApplicationContext();
-    String typeToken = AppPrefs.getPageToken(applicationContext, i);
-    if (!AppPrefs.isTypeSyncing(applicationContext, i) && !TextUtils.isEmpty(typeToken)) {
-      AppPrefs.setTypeSyncing(applicationContext, i, true);
+  public static void loadMoreTypeVideos(YoutubeViewModel youtubeViewModel, int typeId, String uniqueId, boolean isChannel) {
+    Context context = youtubeViewModel.getApplication().getApplicationContext();
+    String typeToken = AppPrefs.getPageToken(context, typeId);
+    if (!AppPrefs.isTypeSyncing(context, typeId) && !TextUtils.isEmpty(typeToken)) {
+      AppPrefs.setTypeSyncing(context, typeId, true);
       try {
-        HashMap hashMap = new HashMap();
-        hashMap.put("id", Integer.valueOf(i));
-        hashMap.put("unique_id", str);
-        hashMap.put("is_channel", Boolean.valueOf(z));
-        hashMap.put("is_type_video", Boolean.valueOf(true));
-        hashMap.put("is_load_more", Boolean.valueOf(true));
-        Data data = new Data(hashMap);
+        Map<String, Object> input = new HashMap<>();
+        input.put("id", typeId);
+        input.put("unique_id", uniqueId);
+        input.put("is_channel", isChannel);
+        input.put("is_type_video", true);
+        input.put("is_load_more", true);
+        Data data = new Data(input);
         Data.toByteArrayInternal(data);
-        WorkRequest.Builder aVar = new OneTimeWorkRequest.Builder(YoutubeTypeSyncWorker.class);
-        aVar.mWorkSpec.input = data;
-        OneTimeWorkRequest nVar = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) aVar.addTag("tag_type_load_more_work" + i)).build();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(YoutubeTypeSyncWorker.class);
+        builder.mWorkSpec.input = data;
+        OneTimeWorkRequest request = builder.addTag("tag_type_load_more_work" + typeId).build();
         // Has its own name, e.g. "type_load_more_work7", so it never shares a work name with the
         // first sync of the same type.
-        WorkManager.getInstance().beginUniqueWork("type_load_more_work" + i, 1, nVar).enqueue();
+        WorkManager.getInstance().beginUniqueWork("type_load_more_work" + typeId, ExistingWorkPolicy.KEEP, request).enqueue();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -119,66 +118,62 @@ public class YoutubeViewModel extends AndroidViewModel {
    * Paged list built on videosByFeedAll. Its boundary callbacks pass is_channel false to the sync
    * work.
    */
-  public final LiveData<PagedList<FeedItem>> createOtherPagedList(int i, String str) {
-    PagedList.Config cVar = new PagedList.Config(20, 5, true, 20, Integer.MAX_VALUE);
-    DataSource.Factory<Integer, FeedItem> videosByFeedAll = this.container.database.feedDao().videosByFeedAll(i);
+  public final LiveData<PagedList<FeedItem>> createOtherPagedList(int typeId, String uniqueId) {
+    PagedList.Config config = new PagedList.Config(20, 5, true, 20, Integer.MAX_VALUE);
+    DataSource.Factory<Integer, FeedItem> videosByFeedAll = this.container.database.feedDao().videosByFeedAll(typeId);
     GlobalScope scope = GlobalScope.INSTANCE;
     // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
     AppPrefs.toDispatcher(ArchTaskExecutor.sIOThreadExecutor);
-    CoroutineDispatcher xVar = AppPrefs.toDispatcher(this.executors.networkIO);
+    CoroutineDispatcher fetchDispatcher = AppPrefs.toDispatcher(this.executors.networkIO);
     PagedList.BoundaryCallback callback = new PagedList.BoundaryCallback() {
       // End of the list reached: fetch the next page.
       @Override
-      public final void onItemAtEndLoaded(Object obj) {
-        YoutubeViewModel.loadMoreTypeVideos(YoutubeViewModel.this, i, str, false);
+      public final void onItemAtEndLoaded(Object itemAtEnd) {
+        YoutubeViewModel.loadMoreTypeVideos(YoutubeViewModel.this, typeId, uniqueId, false);
       }
 
       // Nothing cached yet: run the first sync.
       @Override
       public final void onZeroItemsLoaded() {
-        YoutubeViewModel.syncTypeVideos(YoutubeViewModel.this, i, str, false);
+        YoutubeViewModel.syncTypeVideos(YoutubeViewModel.this, typeId, uniqueId, false);
       }
     };
-    DataSource$Factory$asPagingSourceFactory$1 pagingSourceFactory = new DataSource$Factory$asPagingSourceFactory$1(xVar, videosByFeedAll);
-    SuspendingPagingSourceFactory i0Var = new SuspendingPagingSourceFactory<>(xVar, pagingSourceFactory);
-    if (i0Var != null) {
-      Executor executor = ArchTaskExecutor.sMainThreadExecutor;
-      return new LivePagedList<>(scope, null, cVar, callback, i0Var, AppPrefs.toDispatcher(executor), xVar);
+    SuspendingPagingSourceFactory<Integer, FeedItem> pagingSourceFactory = videosByFeedAll.asPagingSourceFactory(fetchDispatcher);
+    if (pagingSourceFactory != null) {
+      return new LivePagedList<>(scope, null, config, callback, pagingSourceFactory, AppPrefs.toDispatcher(ArchTaskExecutor.sMainThreadExecutor), fetchDispatcher);
     }
-    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
+    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory");
   }
 
   /**
    * Same as createOtherPagedList but built on videosByFeed, and the boundary callbacks pass
    * is_channel true.
    */
-  public final LiveData<PagedList<FeedItem>> createVideoPagedList(int i, String str) {
-    PagedList.Config cVar = new PagedList.Config(20, 5, true, 20, Integer.MAX_VALUE);
-    DataSource.Factory<Integer, FeedItem> videosByFeed = this.container.database.feedDao().videosByFeed(i);
+  public final LiveData<PagedList<FeedItem>> createVideoPagedList(int typeId, String uniqueId) {
+    PagedList.Config config = new PagedList.Config(20, 5, true, 20, Integer.MAX_VALUE);
+    DataSource.Factory<Integer, FeedItem> videosByFeed = this.container.database.feedDao().videosByFeed(typeId);
     GlobalScope scope = GlobalScope.INSTANCE;
     // The IO-thread dispatcher is created but the fetch executor's dispatcher is used instead.
     AppPrefs.toDispatcher(ArchTaskExecutor.sIOThreadExecutor);
-    CoroutineDispatcher xVar = AppPrefs.toDispatcher(this.executors.networkIO);
+    CoroutineDispatcher fetchDispatcher = AppPrefs.toDispatcher(this.executors.networkIO);
     PagedList.BoundaryCallback callback = new PagedList.BoundaryCallback() {
       // End of the list reached: fetch the next page.
       @Override
-      public final void onItemAtEndLoaded(Object obj) {
-        YoutubeViewModel.loadMoreTypeVideos(YoutubeViewModel.this, i, str, true);
+      public final void onItemAtEndLoaded(Object itemAtEnd) {
+        YoutubeViewModel.loadMoreTypeVideos(YoutubeViewModel.this, typeId, uniqueId, true);
       }
 
       // Nothing cached yet: run the first sync.
       @Override
       public final void onZeroItemsLoaded() {
-        YoutubeViewModel.syncTypeVideos(YoutubeViewModel.this, i, str, true);
+        YoutubeViewModel.syncTypeVideos(YoutubeViewModel.this, typeId, uniqueId, true);
       }
     };
-    DataSource$Factory$asPagingSourceFactory$1 pagingSourceFactory = new DataSource$Factory$asPagingSourceFactory$1(xVar, videosByFeed);
-    SuspendingPagingSourceFactory i0Var = new SuspendingPagingSourceFactory<>(xVar, pagingSourceFactory);
-    if (i0Var != null) {
-      Executor executor = ArchTaskExecutor.sMainThreadExecutor;
-      return new LivePagedList<>(scope, null, cVar, callback, i0Var, AppPrefs.toDispatcher(executor), xVar);
+    SuspendingPagingSourceFactory<Integer, FeedItem> pagingSourceFactory = videosByFeed.asPagingSourceFactory(fetchDispatcher);
+    if (pagingSourceFactory != null) {
+      return new LivePagedList<>(scope, null, config, callback, pagingSourceFactory, AppPrefs.toDispatcher(ArchTaskExecutor.sMainThreadExecutor), fetchDispatcher);
     }
-    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory".toString());
+    throw new IllegalStateException("LivePagedList cannot be built without a PagingSourceFactory or DataSource.Factory");
   }
 
   public YoutubeViewModel(Application application) {

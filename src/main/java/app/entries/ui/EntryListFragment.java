@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import app.feeds.seed.AppPrefs;
 import app.feeds.core.seed.model.ArticleItem;
@@ -579,14 +579,14 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
                                         inputValues.put("search_query", searchQuery);
                                         Data inputData = new Data(inputValues);
                                         Data.toByteArrayInternal(inputData);
-                                        WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(FeedSyncWorker.class);
+                                        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(FeedSyncWorker.class);
                                         requestBuilder.mWorkSpec.input = inputData;
                                         // This tag matches the search observer registered in
                                         // onActivityCreated, which is how its results reach this
                                         // fragment.
                                         requestBuilder.mTags.add("tag_feed_search_work");
-                                        OneTimeWorkRequest searchRequest = (OneTimeWorkRequest) requestBuilder.build();
-                                        WorkManager.getInstance().beginUniqueWork("feed_search_work_name", 1, searchRequest).enqueue();
+                                        OneTimeWorkRequest searchRequest = requestBuilder.build();
+                                        WorkManager.getInstance().beginUniqueWork("feed_search_work_name", ExistingWorkPolicy.KEEP, searchRequest).enqueue();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -84,7 +85,7 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
         input.put("is_type_video", false);
         OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(YoutubeTypeSyncWorker.class);
         request.mWorkSpec.input = new Data(input);
-        WorkManager.getInstance().beginUniqueWork("type_refresh_work", 1, (OneTimeWorkRequest) request.build()).enqueue();
+        WorkManager.getInstance().beginUniqueWork("type_refresh_work", ExistingWorkPolicy.KEEP, request.build()).enqueue();
 
         if (!PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("youtube_terms_and_privacy", false)) {
             new DialogFragmentHost().show(getFragmentManager(), "youtube_terms");

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -74,7 +75,7 @@ public class YoutubeSearchFragment extends Fragment implements SearchView.OnQuer
         input.put("is_load_more", false);
         OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(YoutubeSearchWorker.class);
         request.mWorkSpec.input = new Data(input);
-        WorkManager.getInstance().beginUniqueWork("search_work", 2, (OneTimeWorkRequest) request.build()).enqueue();
+        WorkManager.getInstance().beginUniqueWork("search_work", ExistingWorkPolicy.APPEND, request.build()).enqueue();
         searchView.clearFocus();
         return true;
     }
