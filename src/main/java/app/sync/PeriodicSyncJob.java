@@ -22,7 +22,6 @@ import com.syravo.mbunifu.MyApplication;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -51,7 +50,7 @@ public class PeriodicSyncJob extends Job {
             // The stored interval is in minutes, so "15" becomes 900000 ms at the next step.
             long interval = Long.parseLong(AppPrefs.getSyncIntervalMinutes(context));
             // "WIFI_ONLY" selects the UNMETERED requirement; every other mode selects CONNECTED.
-            boolean isMetered = AppPrefs.getSyncMode(context).equals("WIFI_ONLY");
+            boolean isWifiOnly = AppPrefs.getSyncMode(context).equals("WIFI_ONLY");
             final JobRequest.Builder builder = new JobRequest.Builder("TAG_PERIODIC_JOB");
             final long ms = TimeUnit.MINUTES.toMillis(interval);
             JobPreconditions.checkArgumentInRange(ms, JobRequest.MIN_INTERVAL, Long.MAX_VALUE, "intervalMs");
@@ -59,7 +58,7 @@ public class PeriodicSyncJob extends Job {
             JobPreconditions.checkArgumentInRange(ms, JobRequest.MIN_FLEX, ms, "flexMs");
             // Flex is set to the same value as the interval.
             builder.mFlexMs = ms; // ms
-            builder.mNetworkType = isMetered ? JobRequest.NetworkType.UNMETERED : JobRequest.NetworkType.CONNECTED;
+            builder.mNetworkType = isWifiOnly ? JobRequest.NetworkType.UNMETERED : JobRequest.NetworkType.CONNECTED;
             builder.mRequirementsEnforced = true;
             builder.mUpdateCurrent = true;
             builder.build().schedule();
@@ -151,24 +150,24 @@ public class PeriodicSyncJob extends Job {
      * the repository strings. Empty input returns an empty list at once and skips all of that.
      */
     public final List<Long> processEntries(FeedRepository repository, List<ArticleItem> parsedItems) {
-        final List<Long> newItems = new ArrayList<>();
+        final List<Long> newIds = new ArrayList<>();
         if (parsedItems.isEmpty()) {
-            return newItems;
+            return newIds;
         }
         final List<ArticleItem> items = new ArrayList<>();
         final List<ArticleItem> updates = new ArrayList<>();
-        boolean isAlreadyVideo, isModified;
+        boolean isStored, isModified;
         ArticleItem currentItem, updatedItem;
         for (ArticleItem item : parsedItems) {
-            isAlreadyVideo = false;
+            isStored = false;
             isModified = false;
             try {
                 // A failed lookup counts as "not stored".
-                isAlreadyVideo = repository.countVideos(item.sourceId, item.url) > 0;
+                isStored = repository.countVideos(item.sourceId, item.url) > 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (!isAlreadyVideo) {
+            if (!isStored) {
                 try {
                     // An item whose url is not stored is inserted, unless updating its timestamp
                     // by guid touched a row. In that case only that timestamp changes.
@@ -198,13 +197,13 @@ public class PeriodicSyncJob extends Job {
             if (rowIds == null || rowIds.isEmpty()) {
                 for (ArticleItem item : items) {
                     try {
-                        newItems.add(repository.database.videoDao().findIdByUrl(item.url));
+                        newIds.add(repository.database.videoDao().findIdByUrl(item.url));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                newItems.addAll(rowIds);
+                newIds.addAll(rowIds);
             }
         }
         if (!updates.isEmpty()) {
@@ -244,7 +243,7 @@ public class PeriodicSyncJob extends Job {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return newItems;
+        return newIds;
     }
 
     /**
@@ -258,7 +257,7 @@ public class PeriodicSyncJob extends Job {
         builder.url(HttpUrl.get(url));
         final Request request = builder.build();
         final Call call = client.newCall(request);
-        final Response response = ((RealCall) call).execute();
+        final Response response = call.execute();
         if (!response.isSuccessful()) {
             response.body().close();
             newIds = null;
@@ -293,7 +292,7 @@ public class PeriodicSyncJob extends Job {
     public final List<Long> fetchIdsFromPage(FeedRepository repository, String url) {
         List<Long> newIds = new ArrayList<>();
         try {
-            final Connection connection = (Connection) AppPrefs.connect(url);
+            final Connection connection = AppPrefs.connect(url);
             connection.ignoreContentType(true);
             connection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36");
             // 10 seconds is 10000 ms, cast because the setter takes an int.

@@ -61,27 +61,27 @@ public class FeedRepository {
         return database.videoDao().ids();
     }
 
-    public ArticleItem findVideo(int typeId, String title) {
-        return database.videoDao().findByTypeAndTitle(typeId, title);
+    public ArticleItem findVideo(int typeId, String url) {
+        return database.videoDao().findByTypeAndTitle(typeId, url);
     }
 
-    public int countVideos(int typeId, String title) {
-        return database.videoDao().countByTypeAndTitle(typeId, title);
+    public int countVideos(int typeId, String url) {
+        return database.videoDao().countByTypeAndTitle(typeId, url);
     }
 
-    public int updateTimestamp(int videoId, String videoKey, long timestamp) {
-        return database.videoDao().updateViewsByKey(videoId, videoKey, timestamp);
+    public int updateTimestamp(int feedId, String guid, long timestamp) {
+        return database.videoDao().updateViewsByKey(feedId, guid, timestamp);
     }
 
     public List<String> getKeys() {
         return database.videoDao().listKeys();
     }
 
-    public void replaceStrings(int videoId, List<String> videoKeys) {
-        database.videoDao().deleteKeys(videoId, videoKeys);
+    public void replaceStrings(int bookmarked, List<String> guids) {
+        database.videoDao().deleteKeys(bookmarked, guids);
     }
 
-    public void appendStrings(int videoId, List<String> videoKeys) {
-        database.videoDao().updateKeys(videoId, videoKeys);
+    public void appendStrings(int unread, List<String> guids) {
+        database.videoDao().updateKeys(unread, guids);
     }
 }

@@ -2,6 +2,10 @@ package app.feeds.seed;
 
 import com.syravo.mbunifu.db.AppDatabase;
 
+import app.feeds.core.seed.model.Category;
+import app.feeds.core.seed.model.Channel;
+import app.feeds.core.seed.model.Source;
+
 import java.util.List;
 
 /**
@@ -9,11 +13,11 @@ import java.util.List;
  */
 public final class SeedInserter implements Runnable {
     public final AppDatabase database;
-    public final List categories;
-    public final List feeds;
-    public final List sources;
+    public final List<Category> categories;
+    public final List<Channel> feeds;
+    public final List<Source> sources;
 
-    public SeedInserter(AppDatabase database, List categories, List feeds, List sources) {
+    public SeedInserter(AppDatabase database, List<Category> categories, List<Channel> feeds, List<Source> sources) {
         this.database = database;
         this.categories = categories;
         this.feeds = feeds;
@@ -23,7 +27,6 @@ public final class SeedInserter implements Runnable {
     @Override
     public final void run() {
         // Inserts go category, channel, source; if one throws, the later lists are not inserted.
-        // The lists are raw, so element types go unchecked.
         database.categoryDao().insertAll(categories);
         database.channelDao().insertAll(feeds);
         database.sourceDao().insertAll(sources);

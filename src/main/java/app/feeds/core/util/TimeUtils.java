@@ -25,9 +25,9 @@ public final class TimeUtils {
 
     /** "PT5M30S" → "05:30", "PT1H2M3S" → "01:02:03". */
     public static String formatDuration(String isoDuration) {
-        long t = Duration.parse(isoDuration).getSeconds();
-        return t >= 3600
-                ? String.format(Locale.US, "%02d:%02d:%02d", t / 3600, t / 60 % 60, t % 60)
-                : String.format(Locale.US, "%02d:%02d", t / 60, t % 60);
+        long seconds = Duration.parse(isoDuration).getSeconds();
+        return seconds >= 3600
+                ? String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

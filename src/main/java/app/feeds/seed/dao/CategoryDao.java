@@ -15,5 +15,5 @@ public interface CategoryDao {
      */
     Category getById(int id);
 
-    void insertAll(List<Category> channels);
+    void insertAll(List<Category> categories);
 }

@@ -44,13 +44,13 @@ public final class CategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public void insertAll(final List<Category> channels) {
+  public void insertAll(final List<Category> categories) {
     // setTransactionSuccessful() runs only if insert() returns normally; endTransaction() runs in
     // every case. An empty list goes through the same steps.
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCategory.insert(channels);
+      __insertionAdapterOfCategory.insert(categories);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

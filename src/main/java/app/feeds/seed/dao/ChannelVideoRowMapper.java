@@ -62,7 +62,7 @@ public  class ChannelVideoRowMapper extends LimitOffsetDataSource<ArticleItem> {
     }
 
     public ChannelVideoRowMapper(final VideoDao_Impl.ChannelVideoFactory parent, RoomDatabase db,
-            RoomSQLiteQuery sqLiteQuery, boolean b, boolean b1, String... strings) {
-        super(db, sqLiteQuery, b, b1, strings);
+            RoomSQLiteQuery query, boolean inTransaction, boolean observed, String... tables) {
+        super(db, query, inTransaction, observed, tables);
     }
 }

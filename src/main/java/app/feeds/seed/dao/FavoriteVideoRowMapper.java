@@ -62,7 +62,7 @@ public  class FavoriteVideoRowMapper extends LimitOffsetDataSource<ArticleItem> 
     }
 
     public FavoriteVideoRowMapper(final VideoDao_Impl.FavoriteVideoFactory parent, RoomDatabase db,
-            RoomSQLiteQuery sqLiteQuery, boolean b, boolean b1, String... strings) {
-        super(db, sqLiteQuery, b, b1, strings);
+            RoomSQLiteQuery query, boolean inTransaction, boolean observed, String... tables) {
+        super(db, query, inTransaction, observed, tables);
     }
 }

@@ -82,7 +82,7 @@ public  class FeedItemRowMapper extends LimitOffsetDataSource<FeedItem> {
     }
 
     public FeedItemRowMapper(final RoomVideoDao_Impl.FeedItemFactory parent, RoomDatabase db,
-            RoomSQLiteQuery sqLiteQuery, boolean b, boolean b1, String... strings) {
-        super(db, sqLiteQuery, b, b1, strings);
+            RoomSQLiteQuery query, boolean inTransaction, boolean observed, String... tables) {
+        super(db, query, inTransaction, observed, tables);
     }
 }

@@ -62,7 +62,7 @@ public  class PlaylistVideoRowMapper extends LimitOffsetDataSource<ArticleItem> 
     }
 
     public PlaylistVideoRowMapper(final VideoDao_Impl.PlaylistVideoFactory parent, RoomDatabase db,
-            RoomSQLiteQuery sqLiteQuery, boolean b, boolean b1, String... strings) {
-        super(db, sqLiteQuery, b, b1, strings);
+            RoomSQLiteQuery query, boolean inTransaction, boolean observed, String... tables) {
+        super(db, query, inTransaction, observed, tables);
     }
 }

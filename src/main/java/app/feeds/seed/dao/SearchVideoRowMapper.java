@@ -62,7 +62,7 @@ public  class SearchVideoRowMapper extends LimitOffsetDataSource<ArticleItem> {
     }
 
     public SearchVideoRowMapper(final VideoDao_Impl.SearchVideoFactory parent, RoomDatabase db,
-            RoomSQLiteQuery sqLiteQuery, boolean b, boolean b1, String... strings) {
-        super(db, sqLiteQuery, b, b1, strings);
+            RoomSQLiteQuery query, boolean inTransaction, boolean observed, String... tables) {
+        super(db, query, inTransaction, observed, tables);
     }
 }

@@ -62,7 +62,7 @@ public  class TypeVideoRowMapper extends LimitOffsetDataSource<ArticleItem> {
     }
 
     public TypeVideoRowMapper(final VideoDao_Impl.TypeVideoFactory parent, RoomDatabase db,
-            RoomSQLiteQuery sqLiteQuery, boolean b, boolean b1, String... strings) {
-        super(db, sqLiteQuery, b, b1, strings);
+            RoomSQLiteQuery query, boolean inTransaction, boolean observed, String... tables) {
+        super(db, query, inTransaction, observed, tables);
     }
 }

@@ -34,16 +34,16 @@ public interface VideoDao {
 
     DataSource.Factory<Integer, ArticleItem> pagedByChannel(String title);
 
-    List<ArticleItem> listByTypeTitleLimit(int typeId, String ch, int limit);
+    List<ArticleItem> listByTypeTitleLimit(int typeId, String url, int limit);
 
     DataSource.Factory<Integer, ArticleItem> pagedByDate();
 
     DataSource.Factory<Integer, ArticleItem> pagedByQuery(String query);
 
     /**
-     * FeedRepository.updateTimestamp passes its timestamp as ts and returns this int unchanged.
+     * FeedRepository.updateTimestamp passes its timestamp as timestamp and returns this int unchanged.
      */
-    int updateViewsByKey(int id, String vid, long ts);
+    int updateViewsByKey(int feedId, String guid, long timestamp);
 
     void deleteAll();
 
@@ -65,11 +65,11 @@ public interface VideoDao {
 
     int countByChannel(String title);
 
-    ArticleItem findByTypeAndTitle(int typeId, String ch);
+    ArticleItem findByTypeAndTitle(int typeId, String url);
 
     ArticleItem findById(int id);
 
-    int countByTypeAndTitle(int typeId, String ch);
+    int countByTypeAndTitle(int typeId, String url);
 
     int[] idsByType(int typeId);
 
@@ -91,9 +91,9 @@ public interface VideoDao {
 
     int[] idsByQuery(String query);
 
-    void insertKeys(int channelId, List<String> keys);
+    void insertKeys(int flags, List<String> keys);
 
-    void deleteKeys(int channelId, List<String> keys);
+    void deleteKeys(int bookmarked, List<String> keys);
 
     String titleById(int id);
 
@@ -103,7 +103,7 @@ public interface VideoDao {
 
     int updateVideos(List<ArticleItem> videos);
 
-    void updateKeys(int channelId, List<String> keys);
+    void updateKeys(int unread, List<String> keys);
 
     DataSource.Factory<Integer, ArticleItem> pagedByType(int typeId);
 

@@ -78,8 +78,8 @@ public final class VideoDao_Impl implements VideoDao {
     }
 
     @Override
-    public int updateViewsByKey(int id, String vid, long ts) {
-        return __db.write("UPDATE entries SET date_millis = ? WHERE feed_id = ? AND guid = ?", ts, id, vid);
+    public int updateViewsByKey(int feedId, String guid, long timestamp) {
+        return __db.write("UPDATE entries SET date_millis = ? WHERE feed_id = ? AND guid = ?", timestamp, feedId, guid);
     }
 
     @Override
@@ -93,18 +93,18 @@ public final class VideoDao_Impl implements VideoDao {
     }
 
     @Override
-    public void insertKeys(int channelId, List<String> keys) {
-        __db.writeIn("UPDATE entries SET flags = ? WHERE guid IN ", keys, channelId);
+    public void insertKeys(int flags, List<String> keys) {
+        __db.writeIn("UPDATE entries SET flags = ? WHERE guid IN ", keys, flags);
     }
 
     @Override
-    public void deleteKeys(int channelId, List<String> keys) {
-        __db.writeIn("UPDATE entries SET is_bookmarked = ? WHERE guid IN ", keys, channelId);
+    public void deleteKeys(int bookmarked, List<String> keys) {
+        __db.writeIn("UPDATE entries SET is_bookmarked = ? WHERE guid IN ", keys, bookmarked);
     }
 
     @Override
-    public void updateKeys(int channelId, List<String> keys) {
-        __db.writeIn("UPDATE entries SET is_unread = ? WHERE guid IN ", keys, channelId);
+    public void updateKeys(int unread, List<String> keys) {
+        __db.writeIn("UPDATE entries SET is_unread = ? WHERE guid IN ", keys, unread);
     }
 
     @Override
@@ -138,8 +138,8 @@ public final class VideoDao_Impl implements VideoDao {
     }
 
     @Override
-    public ArticleItem findByTypeAndTitle(int typeId, String ch) {
-        return entry(" WHERE feed_id = ? AND url = ?", typeId, ch);
+    public ArticleItem findByTypeAndTitle(int typeId, String url) {
+        return entry(" WHERE feed_id = ? AND url = ?", typeId, url);
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class VideoDao_Impl implements VideoDao {
     }
 
     @Override
-    public List<ArticleItem> listByTypeTitleLimit(int typeId, String ch, int limit) {
-        return entries(" WHERE feed_id = ? AND url = ? LIMIT ?", typeId, ch, limit);
+    public List<ArticleItem> listByTypeTitleLimit(int typeId, String url, int limit) {
+        return entries(" WHERE feed_id = ? AND url = ? LIMIT ?", typeId, url, limit);
     }
 
     @Override
@@ -186,8 +186,8 @@ public final class VideoDao_Impl implements VideoDao {
     }
 
     @Override
-    public int countByTypeAndTitle(int typeId, String ch) {
-        return (int) __db.number("SELECT COUNT(*) FROM entries WHERE feed_id = ? AND url = ?", typeId, ch);
+    public int countByTypeAndTitle(int typeId, String url) {
+        return (int) __db.number("SELECT COUNT(*) FROM entries WHERE feed_id = ? AND url = ?", typeId, url);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AppUtils {
     }
 
     public static boolean supportsHtmlFlags() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static String readAsset(Context context, String name) throws IOException {

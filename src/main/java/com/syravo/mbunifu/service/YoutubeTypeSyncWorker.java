@@ -50,13 +50,13 @@ public class YoutubeTypeSyncWorker extends Worker {
       final JSONObject rootObject = new JSONObject(response.body().string());
       final JSONArray items = rootObject.getJSONArray("items");
       final ArrayList<Source> sources = new ArrayList<>();
-      Source play;
+      Source source;
       for (int index = 0; index < items.length(); index++) {
         // The try is per item, so one malformed entry does not drop the rest.
         try {
           final JSONObject currentObject = items.getJSONObject(index);
           final JSONObject snippet = currentObject.getJSONObject("snippet");
-          final String videoId = currentObject.getString("id");
+          final String youtubeId = currentObject.getString("id");
           String title = "";
           if (!snippet.isNull("title")) {
             title = snippet.getString("title");
@@ -79,17 +79,17 @@ public class YoutubeTypeSyncWorker extends Worker {
             type = type.replace("youtube#", "");
           }
           // Only playlists are stored with type 0
-          boolean isVideo = true;
+          boolean isChannel = true;
           if (type.equalsIgnoreCase("channel")) {
             // The default above
           } else if (type.equalsIgnoreCase("playlist")) {
-            isVideo = false;
+            isChannel = false;
           }
-          play = repo.database.sourceDao().findByYoutubeId(videoId);
+          source = repo.database.sourceDao().findByYoutubeId(youtubeId);
           // Only title and type change; id, youtubeId and extra come from the stored row. An id
           // with no stored row throws here, and that item is skipped.
-          play = new Source(play.id, play.youtubeId, title, isVideo ? 1 : 0, play.extra);
-          sources.add(play);
+          source = new Source(source.id, source.youtubeId, title, isChannel ? 1 : 0, source.extra);
+          sources.add(source);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -126,7 +126,6 @@ public class YoutubeTypeSyncWorker extends Worker {
         final boolean isLoadMore = getInputData().getBoolean("is_load_more", false);
         // Heavy network request
         String url = "";
-        String tempUrl;
         // With load-more but no stored page token, url stays empty. Parsing it then fails, the
         // catch below swallows the error and the syncing flag is still cleared.
         if (isLoadMore) {
@@ -134,20 +133,16 @@ public class YoutubeTypeSyncWorker extends Worker {
           if (!TextUtils.isEmpty(pageToken)) {
             // If we are fetching from a channel
             if (isChannel) {
-              tempUrl = AppUtils.channelUrl(uniqueId, pageToken, true);
-              url = tempUrl;
+              url = AppUtils.channelUrl(uniqueId, pageToken, true);
             } else {
-              tempUrl = AppUtils.playlistUrl(uniqueId, pageToken, true);
-              url = tempUrl;
+              url = AppUtils.playlistUrl(uniqueId, pageToken, true);
             }
           }
         } else {
           if (isChannel) {
-            tempUrl = AppUtils.channelUrl(uniqueId, "", false);
-            url = tempUrl;
+            url = AppUtils.channelUrl(uniqueId, "", false);
           } else {
-            tempUrl = AppUtils.playlistUrl(uniqueId, "", false);
-            url = tempUrl;
+            url = AppUtils.playlistUrl(uniqueId, "", false);
           }
         }
 
@@ -175,28 +170,28 @@ public class YoutubeTypeSyncWorker extends Worker {
           // failed.
           return Result.failure();
         }
-        final ArrayList<String> videoIds = new ArrayList<>();
-        final ArrayList<String> nonVideoIds = new ArrayList<>();
+        final ArrayList<String> channelIds = new ArrayList<>();
+        final ArrayList<String> playlistIds = new ArrayList<>();
 
-        boolean is;
+        boolean isChannel;
         // Every id goes to both the channels and the playlists lookup; each answers only the ids
         // of its kind, so a source stored with the wrong type gets its kind back.
         for (Source currentSource : sources) {
-          is = currentSource.type == 1;
-          if (is) {
-            videoIds.add(currentSource.youtubeId);
+          isChannel = currentSource.type == 1;
+          if (isChannel) {
+            channelIds.add(currentSource.youtubeId);
           } else {
-            nonVideoIds.add(currentSource.youtubeId);
+            playlistIds.add(currentSource.youtubeId);
           }
         }
-        final String videosUrl = TextUtils.join(",", videoIds);
-        final String nonVideosUrl = TextUtils.join(",", nonVideoIds);
+        final String channelIdList = TextUtils.join(",", channelIds);
+        final String playlistIdList = TextUtils.join(",", playlistIds);
         // Fetch channels
-        String url = AppUtils.channelsUrl(videosUrl + "," + nonVideosUrl);
+        String url = AppUtils.channelsUrl(channelIdList + "," + playlistIdList);
         enqueueRequest(context, repo, client, url);
 
         // Fetch playlists
-        url = AppUtils.playlistsUrl(videosUrl + "," + nonVideosUrl);
+        url = AppUtils.playlistsUrl(channelIdList + "," + playlistIdList);
         enqueueRequest(context, repo, client, url);
       }
     } catch (Exception e) {
@@ -271,14 +266,14 @@ public class YoutubeTypeSyncWorker extends Worker {
       final JSONObject rootObject = new JSONObject(response.body().string());
       // This is the token already stored for this id. It is overwritten only when the new one
       // differs, ignoring case.
-      final String nextPageToken = AppPrefs.getPageToken(context, id);
+      final String storedPageToken = AppPrefs.getPageToken(context, id);
       // If there are more videos, this is what will be send on the next request
       if (!rootObject.isNull("nextPageToken")) {
         pageToken = rootObject.getString("nextPageToken");
         pageToken = pageToken.trim();
 
         // Store the pagetoken if different
-        if (!nextPageToken.equalsIgnoreCase(pageToken)) {
+        if (!storedPageToken.equalsIgnoreCase(pageToken)) {
           AppPrefs.savePageToken(context, id, pageToken);
         }
       } else {
@@ -309,7 +304,7 @@ public class YoutubeTypeSyncWorker extends Worker {
 
   public final void saveVideoDetails(FeedRepository repo,
                                      OkHttpClient client,
-                                     int catId,
+                                     int typeId,
                                      String url) throws IOException, JSONException {
     String title;
     String duration;
@@ -364,7 +359,7 @@ public class YoutubeTypeSyncWorker extends Worker {
               e.printStackTrace();
             }
           }
-          final FeedItem item = new FeedItem(catId, videoId, title, channelName,
+          final FeedItem item = new FeedItem(typeId, videoId, title, channelName,
               publishedAtRaw, publishedAt, duration, viewCount, thumbnail);
           videoItems.add(item);
         } catch (Exception e) {

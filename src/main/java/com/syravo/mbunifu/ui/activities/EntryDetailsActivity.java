@@ -28,9 +28,9 @@ public class EntryDetailsActivity extends EntryDetailBaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final EntryPagerFragment f = pagerFragment;
-        if (item != null && f.adapter != null && f.adapter.getCount() > 0 && ((EntryDetailFragment)
-                f.adapter.instantiateItem(f.pager, f.pager.getCurrentItem())).onEntryAction(item.getItemId())) {
+        final EntryPagerFragment fragment = pagerFragment;
+        if (item != null && fragment.adapter != null && fragment.adapter.getCount() > 0 && ((EntryDetailFragment)
+                fragment.adapter.instantiateItem(fragment.pager, fragment.pager.getCurrentItem())).onEntryAction(item.getItemId())) {
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -70,7 +70,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateModule;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
-import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
@@ -108,45 +107,44 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * value acts here; every other state is ignored.
      */
     public InstallStateUpdatedListener installListener = state -> {
-        if (((InstallState) state).installStatus() == 11) {
+        if (state.installStatus() == 11) {
             // The update is downloaded: offer to install it with an indefinite Snackbar
             MainActivity activity = MainActivity.this;
-            View convertView = activity.findViewById(android.R.id.content);
-            int[] versionTokens = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
+            View currentView = activity.findViewById(android.R.id.content);
             ViewGroup safeTargetParent = null;
-            View testView;
+            View parentView;
             // Walks up from the content view. The loop stops at the first CoordinatorLayout or at
             // the FrameLayout whose id is android.R.id.content. Any other FrameLayout is kept only
             // as a fallback, and a higher one replaces it.
             while (true) {
-                if (convertView instanceof CoordinatorLayout) {
+                if (currentView instanceof CoordinatorLayout) {
                     // We've found a CoordinatorLayout, use it
-                    safeTargetParent = (ViewGroup) convertView;
+                    safeTargetParent = (ViewGroup) currentView;
                     break;
                 } else {
-                    if (convertView instanceof FrameLayout) {
-                        if (convertView.getId() == android.R.id.content) {
+                    if (currentView instanceof FrameLayout) {
+                        if (currentView.getId() == android.R.id.content) {
                             // If we've hit the decor content view, then we didn't find a CoL in the
                             // hierarchy, so use it.
-                            safeTargetParent = (ViewGroup) convertView;
+                            safeTargetParent = (ViewGroup) currentView;
                             break;
                         } else {
                             // It's not the content view but we'll use it as our fallback
-                            safeTargetParent = (ViewGroup) convertView;
+                            safeTargetParent = (ViewGroup) currentView;
                         }
                     }
-                    if (convertView != null) {
+                    if (currentView != null) {
                         // Else, we will loop and crawl up the view hierarchy and try to find a parent
-                        final ViewParent parent = convertView.getParent();
-                        testView = parent instanceof View ? (View) parent : null;
+                        final ViewParent parent = currentView.getParent();
+                        parentView = parent instanceof View ? (View) parent : null;
                     } else {
-                        testView = null;
+                        parentView = null;
                     }
-                    if (testView == null) {
+                    if (parentView == null) {
                         // If we reach here then we didn't find a CoL or a suitable content view so we'll fallback
                         break;
                     } else {
-                        convertView = testView;
+                        currentView = parentView;
                     }
                 }
             }
@@ -162,15 +160,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // Use the Material layout when the theme defines both Snackbar style attributes
             TypedArray typedArray = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-            int backgroundColor = typedArray.getResourceId(0, -1);
-            int height = typedArray.getResourceId(1, -1);
+            int buttonStyle = typedArray.getResourceId(0, -1);
+            int textViewStyle = typedArray.getResourceId(1, -1);
             typedArray.recycle();
             // getResourceId returns -1 for an attribute the theme leaves unset, so a single
             // missing attribute selects the design layout.
-            boolean hasTestView = backgroundColor != -1 && height != -1;
+            boolean hasSnackbarStyles = buttonStyle != -1 && textViewStyle != -1;
 
             @SuppressLint("RestrictedApi")
-            int layoutId = hasTestView ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include;
+            int layoutId = hasSnackbarStyles ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include;
 
             final SnackbarContentLayout content =
                     (SnackbarContentLayout) inflater.inflate(layoutId, safeTargetParent, false);
@@ -178,10 +176,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             Snackbar snackbar = new Snackbar(context, safeTargetParent, content, content);
             // The cast needs child 0 of snackbar.view to be a SnackbarContentLayout, or it throws
             // ClassCastException.
-            TextView messageView1 = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
+            TextView messageView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
 
-            CharSequence text = "New app is ready!";
-            messageView1.setText(text);
+            messageView.setText("New app is ready!");
 
             snackbar.duration = -2;
 
@@ -236,18 +233,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * the stored item, title or checked state. An id not handled here only closes the drawer,
      * unless a fragment already carries its tag.
      */
-    public final void selectNavigationItem(int tabIndex) {
+    public final void selectNavigationItem(int itemId) {
         // Highlight the selected item, update the title, and close the drawer
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         Menu menu = navigationView.getMenu();
-        MenuItem item = menu.findItem(tabIndex);
+        MenuItem item = menu.findItem(itemId);
 
         // Reuse an existing fragment for this item if there is one
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("frag" + tabIndex);
-        if (tabIndex == R.id.nav_bookmarks) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("frag" + itemId);
+        if (itemId == R.id.nav_bookmarks) {
             if (fragment == null) {
                 fragment = new AllEntriesFragment();
                 Bundle args = new Bundle();
@@ -260,13 +257,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // allItemsSelected drives onBackPressed. From any other fragment, back returns to all
             // items before it can leave.
             allItemsSelected = false;
-        } else if (tabIndex == R.id.nav_videos) {
+        } else if (itemId == R.id.nav_videos) {
             if (fragment == null) {
                 fragment = new VideoPagerFragment();
             }
             AppPrefs.setSelectedNavItem(this, R.id.nav_videos);
             allItemsSelected = false;
-        } else if (tabIndex == R.id.nav_social_youtube) {
+        } else if (itemId == R.id.nav_social_youtube) {
             try {
                 String youtube_url = FeatureFlags.getYoutubeUrl()
                         .replace("http://www.youtube.com/channel/", "")
@@ -278,12 +275,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
             return;
-        } else if (tabIndex == R.id.nav_style) {
+        } else if (itemId == R.id.nav_style) {
             ThemeDialogFragment fragment_theme = new ThemeDialogFragment();
             fragment_theme.show(getSupportFragmentManager(), "theme");
 
             return;
-        } else if (tabIndex == R.id.nav_contact_email) {
+        } else if (itemId == R.id.nav_contact_email) {
             // Addresses are ';' separated: "a@x;b@y" gives two rows. The list and its listener get
             // the same array, so their indices line up.
             String[] email = TextUtils.split(FeatureFlags.getContactEmails(), ";");
@@ -295,15 +292,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             dialogBuilder.show();
 
             return;
-        } else if (tabIndex == R.id.nav_web) {
+        } else if (itemId == R.id.nav_web) {
             AppUtils.openUrl(this, FeatureFlags.getWebsiteUrl());
             return;
-        } else if (tabIndex == R.id.nav_info) {
+        } else if (itemId == R.id.nav_info) {
             Intent navigationIntent = new Intent(MainActivity.this, AboutActivity.class);
             startActivity(navigationIntent);
 
             return;
-        } else if (tabIndex == R.id.nav_social_facebook) {
+        } else if (itemId == R.id.nav_social_facebook) {
             String facebook_url = "";
 
             try {
@@ -315,16 +312,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
             AppUtils.openSocialLink(this, facebook_url);
             return;
-        } else if (tabIndex == R.id.nav_social_twitter) {
+        } else if (itemId == R.id.nav_social_twitter) {
             AppUtils.openSocialLink(this, FeatureFlags.getTwitterUrl());
             return;
-        } else if (tabIndex == R.id.nav_social_google_plus) {
+        } else if (itemId == R.id.nav_social_google_plus) {
             AppUtils.openSocialLink(this, FeatureFlags.getGooglePlusUrl());
             return;
-        } else if (tabIndex == R.id.nav_social_instagram) {
+        } else if (itemId == R.id.nav_social_instagram) {
             AppUtils.openSocialLink(this, FeatureFlags.getInstagramUrl());
             return;
-        } else if (tabIndex == R.id.nav_extra_web) {
+        } else if (itemId == R.id.nav_extra_web) {
             String promote_music_url = "";
             try {
                 promote_music_url = FirebaseRemoteConfig.getInstance().getString("promote_music_url");
@@ -333,23 +330,23 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
             AppUtils.openUrl(this, promote_music_url);
             return;
-        } else if (tabIndex == R.id.nav_rate_app) {
+        } else if (itemId == R.id.nav_rate_app) {
             try {
-                String applicationId = String.format("market://details?id=%s", getPackageName());
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(applicationId)));
+                String marketUrl = String.format("market://details?id=%s", getPackageName());
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
             } catch (Exception e) {
             }
             return;
-        } else if (tabIndex == R.id.nav_settings) {
+        } else if (itemId == R.id.nav_settings) {
             try {
-                Intent registerIntent = new Intent(MainActivity.this, SettingsActivity.class);
-                startActivity(registerIntent);
+                Intent settingsIntent = new Intent(MainActivity.this, SettingsActivity.class);
+                startActivity(settingsIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             return;
-        } else if (tabIndex == R.id.nav_share_app) {
+        } else if (itemId == R.id.nav_share_app) {
             String message = "", subject = "", imageUrl = "", url = FeatureFlags.getShareUrl(), url_deep_linking = "";
             // Only the share URL is filled. Image, deep link, subject and message are passed as
             // empty strings.
@@ -367,7 +364,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
             return;
-        } else if (tabIndex == R.id.nav_contact_phone) {
+        } else if (itemId == R.id.nav_contact_phone) {
             String dial = "";
 
             try {
@@ -387,7 +384,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             dialogBuilder.show();
 
             return;
-        } else if (tabIndex == R.id.nav_all_items) {
+        } else if (itemId == R.id.nav_all_items) {
             if (fragment == null) {
                 fragment = new AllEntriesFragment();
                 Bundle args = new Bundle();
@@ -396,7 +393,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
             AppPrefs.setSelectedNavItem(this, R.id.nav_all_items);
             allItemsSelected = true;
-        } else if (tabIndex == R.id.nav_online_radio) {
+        } else if (itemId == R.id.nav_online_radio) {
             Intent navigationIntent = new Intent(MainActivity.this, RadioPlayerActivity.class);
             startActivity(navigationIntent);
 
@@ -407,7 +404,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.fade_out_fragment);
-            transaction.replace(R.id.content_frame, fragment, "frag" + tabIndex);
+            transaction.replace(R.id.content_frame, fragment, "frag" + itemId);
             transaction.commit();
 
             String subtitle = "";
@@ -415,8 +412,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // their menu item title instead. The empty subtitle clears any earlier one.
             String title = TextUtils.isEmpty(FeatureFlags.getAppTitle()) ? getString(R.string.app_name) : FeatureFlags.getAppTitle();
             if (item != null) {
-                boolean isInfo = tabIndex == R.id.nav_bookmarks || tabIndex == R.id.nav_videos;
-                title = isInfo ? String.valueOf(item.getTitle()) : title;
+                boolean useItemTitle = itemId == R.id.nav_bookmarks || itemId == R.id.nav_videos;
+                title = useItemTitle ? String.valueOf(item.getTitle()) : title;
                 item.setChecked(true);
             }
             setTitleAndSubtitle(title, subtitle);
@@ -487,20 +484,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     ((MainActivity) fragment.getActivity()).setTitleAndSubtitle("", "");
                 }
 
-                AllEntriesFragment fragment2 = null;
-                int currPrimaryCategoryId = R.id.nav_all_items;
+                AllEntriesFragment allEntriesFragment = null;
+                int selectedItemId = R.id.nav_all_items;
                 try {
-                    currPrimaryCategoryId = PreferenceManager.getDefaultSharedPreferences(this).getInt("nav_drawer_selected_item", R.id.nav_all_items);
+                    selectedItemId = PreferenceManager.getDefaultSharedPreferences(this).getInt("nav_drawer_selected_item", R.id.nav_all_items);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                Fragment listFragment = getSupportFragmentManager().findFragmentByTag("frag" + currPrimaryCategoryId);
+                Fragment listFragment = getSupportFragmentManager().findFragmentByTag("frag" + selectedItemId);
                 // Only an AllEntriesFragment is reloaded. If none carries the stored tag, the
                 // search stays cleared and back continues to the default handling.
-                fragment2 = listFragment instanceof AllEntriesFragment ? ((AllEntriesFragment) listFragment) : fragment2;
-                if (fragment2 != null) {
-                    fragment2.reload();
+                allEntriesFragment = listFragment instanceof AllEntriesFragment ? ((AllEntriesFragment) listFragment) : allEntriesFragment;
+                if (allEntriesFragment != null) {
+                    allEntriesFragment.reload();
                     return;
                 }
             }
@@ -525,21 +522,21 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Initialize MoPub when it is enabled
         if (FeatureFlags.isMoPubEnabled()) {
             try {
-                String networkId = "";
+                String adUnitId = "";
 
                 try {
                     String configuredId = FirebaseRemoteConfig.getInstance().getString("mopub_native_entry_list");
 
-                    // A blank or missing id leaves networkId empty. A null value throws on trim
+                    // A blank or missing id leaves adUnitId empty. A null value throws on trim
                     // and is caught below.
                     if (!TextUtils.isEmpty(configuredId.trim())) {
-                        networkId = configuredId;
+                        adUnitId = configuredId;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(networkId).build();
+                SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(adUnitId).build();
                 MoPub.initializeSdk(MainActivity.this, sdkConfiguration, new ConsentInitListener(MainActivity.this));
 
 
@@ -580,11 +577,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         appUpdateManager = updateComponent.appUpdateManagerProvider.zza();
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<AppUpdateInfo>() {
 
             @Override
-            public void onSuccess(Object result) {
-                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                     // Must match the 100 checked in onActivityResult, or a declined update shows
                     // no message.
@@ -625,7 +621,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         DrawerArrowDrawable toggleDrawableWrapper = drawerToggle.mSlider;
 
-        int lockModeStartDrawer = drawerToggle.mDrawerLayout.isDrawerOpen(GravityCompat.START) ?
+        int contentDescRes = drawerToggle.mDrawerLayout.isDrawerOpen(GravityCompat.START) ?
                 drawerToggle.mCloseDrawerContentDescRes :
                 drawerToggle.mOpenDrawerContentDescRes;
 
@@ -637,7 +633,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
 
-        drawerToggle.mActivityImpl.setActionBarUpIndicator(toggleDrawableWrapper, lockModeStartDrawer);
+        drawerToggle.mActivityImpl.setActionBarUpIndicator(toggleDrawableWrapper, contentDescRes);
 
         // Find our drawer view
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -660,7 +656,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         onlineRadio.setVisible(is_enable_online_radio);
 
-        MenuItem promote_music_url = navigationView.getMenu().findItem(R.id.nav_extra_web);
+        MenuItem promote_music_link = navigationView.getMenu().findItem(R.id.nav_extra_web);
 
         String music_url = "";
 
@@ -671,7 +667,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         // Each link or contact item is shown only when its value is non-empty. A failed read
         // leaves it empty, which hides the item.
-        promote_music_url.setVisible(!TextUtils.isEmpty(music_url));
+        promote_music_link.setVisible(!TextUtils.isEmpty(music_url));
 
         MenuItem website_link = navigationView.getMenu().findItem(R.id.nav_web);
         website_link.setVisible(!TextUtils.isEmpty(FeatureFlags.getWebsiteUrl()));
@@ -755,13 +751,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Restores the last stored fragment item and falls back to all items when none is stored
         // or the read fails.
-        int currPrimaryCategoryId = R.id.nav_all_items;
+        int selectedItemId = R.id.nav_all_items;
         try {
-            currPrimaryCategoryId = PreferenceManager.getDefaultSharedPreferences(this).getInt("nav_drawer_selected_item", R.id.nav_all_items);
+            selectedItemId = PreferenceManager.getDefaultSharedPreferences(this).getInt("nav_drawer_selected_item", R.id.nav_all_items);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        selectNavigationItem(currPrimaryCategoryId);
+        selectNavigationItem(selectedItemId);
 
         BannerAdHelper.loadBanner(this, (ViewGroup) findViewById(R.id.bannerLayoutBottom));
     }
