@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
+    public static final int POSITION_UNCHANGED = -1;
+    public static final int POSITION_NONE = -2;
+
     /** Observers registered on the adapter. */
     public final DataSetObservable mObservable = new DataSetObservable();
     /** The ViewPager's own observer, null until the adapter is set on a pager. */
@@ -14,9 +17,9 @@ public abstract class PagerAdapter {
 
     public abstract int getCount();
 
-    /** -1 POSITION_UNCHANGED, -2 POSITION_NONE, or the new position. */
+    /** POSITION_UNCHANGED, POSITION_NONE, or the new position. */
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     public abstract Object instantiateItem(ViewGroup container, int position);

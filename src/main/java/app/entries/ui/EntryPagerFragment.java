@@ -271,8 +271,7 @@ public class EntryPagerFragment extends Fragment implements ViewPager.OnPageChan
          */
         @Override
         public int getItemPosition( Object object) {
-            // POSITION_NONE
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override

@@ -8,6 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
+
+    /** Dismiss events told to callbacks. */
+    public static class Callback {
+        public static final int DISMISS_EVENT_CONSECUTIVE = 4;
+    }
+
     /** Theme attributes that select the mtrl layout (the app's snackbarButtonStyle/TextViewStyle stand in as framework ones). */
     public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {android.R.attr.buttonStyle, android.R.attr.textViewStyle};
 

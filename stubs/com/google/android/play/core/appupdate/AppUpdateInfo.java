@@ -1,4 +1,4 @@
-// Stand-in for Play Core AppUpdateInfo: update availability 1 none, 2 available.
+// Stand-in for Play Core AppUpdateInfo: an UpdateAvailability value.
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateInfo {

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.IntentSender;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,7 +18,7 @@ public class AppUpdateManager {
 
     /** Test hook: tells every registered listener that an update was downloaded (status 11). */
     public static void reportDownloaded() {
-        for (InstallStateUpdatedListener l : LISTENERS) l.onStateUpdate(new InstallState(11));
+        for (InstallStateUpdatedListener l : LISTENERS) l.onStateUpdate(new InstallState(InstallStatus.DOWNLOADED));
     }
 
     public void completeUpdate() {
@@ -24,7 +26,7 @@ public class AppUpdateManager {
     }
 
     public Task<AppUpdateInfo> getAppUpdateInfo() {
-        return new Task<>(new AppUpdateInfo(1));
+        return new Task<>(new AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE));
     }
 
     public void registerListener(InstallStateUpdatedListener listener) {

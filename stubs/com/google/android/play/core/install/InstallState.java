@@ -1,4 +1,4 @@
-// Stand-in for Play Core InstallState: installStatus() (11 = downloaded).
+// Stand-in for Play Core InstallState: installStatus(), an InstallStatus value.
 package com.google.android.play.core.install;
 
 public class InstallState {

@@ -123,7 +123,7 @@ public class AllEntriesFragment extends Fragment implements ViewPager.OnPageChan
 
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }

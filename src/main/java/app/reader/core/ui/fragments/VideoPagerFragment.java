@@ -200,7 +200,7 @@ public class VideoPagerFragment extends Fragment implements ViewPager.OnPageChan
 
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }

@@ -71,6 +71,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateModule;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskExecutors;
@@ -107,7 +110,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * value acts here; every other state is ignored.
      */
     public InstallStateUpdatedListener installListener = state -> {
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // The update is downloaded: offer to install it with an indefinite Snackbar
             MainActivity activity = MainActivity.this;
             View currentView = activity.findViewById(android.R.id.content);
@@ -180,7 +183,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             messageView.setText("New app is ready!");
 
-            snackbar.duration = -2;
+            snackbar.duration = Snackbar.LENGTH_INDEFINITE;
 
             MainToolbarClickListener installClickListener = new MainToolbarClickListener(activity);
             TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
@@ -203,7 +206,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // only gets the new duration, loses every message posted with it as token on the
             // handler, and is handed to scheduleTimeoutLocked. Otherwise the next record is updated
             // or replaced with a new one, and showNextSnackbarLocked runs only when the current
-            // record is null or cancelSnackbarLocked(current, 4) returns false.
+            // record is null or cancelSnackbarLocked(current, DISMISS_EVENT_CONSECUTIVE) returns false.
             synchronized (snackbarManager.lock) {
                 if (snackbarManager.isCurrentSnackbarLocked(managerCallback)) {
                     SnackbarManager.SnackbarRecord currentRecord = snackbarManager.currentSnackbar;
@@ -217,7 +220,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         snackbarManager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, managerCallback);
                     }
                     SnackbarManager.SnackbarRecord currentRecord = snackbarManager.currentSnackbar;
-                    if (currentRecord == null || !snackbarManager.cancelSnackbarLocked(currentRecord, 4)) {
+                    if (currentRecord == null || !snackbarManager.cancelSnackbarLocked(currentRecord, Snackbar.Callback.DISMISS_EVENT_CONSECUTIVE)) {
                         snackbarManager.currentSnackbar = null;
                         snackbarManager.showNextSnackbarLocked();
                     }
@@ -581,12 +584,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                     // Must match the 100 checked in onActivityResult, or a declined update shows
                     // no message.
                     int MY_REQUEST_CODE = 100;
                     try {
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, MainActivity.this, MY_REQUEST_CODE);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, MainActivity.this, MY_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
