@@ -3,8 +3,8 @@ package androidx.work;
 
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
-
 import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 public class WorkManager {
   static WorkManager instance;
   final Context app;
-  final ExecutorService exec = androidx.arch.core.executor.ArchTaskExecutor.single();
+  final ExecutorService exec = ArchTaskExecutor.single();
   final Map<String, W> unique = new HashMap<>();
   final List<W> works = new ArrayList<>();
   final Map<String, MediatorLiveData<List<WorkInfo>>> live = new HashMap<>();

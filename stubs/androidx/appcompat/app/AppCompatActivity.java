@@ -4,8 +4,9 @@ package androidx.appcompat.app;
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends androidx.fragment.app.FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
     /** Back dispatcher: onBackPressed() is the default back action, without calling the activity's onBackPressed. */
     public final Back mOnBackPressedDispatcher = new Back();
     private AppCompatDelegate compatDelegate;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-import com.google.firebase.dynamiclinks.internal.zza;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.syravo.mbunifu.R;
 import com.syravo.mbunifu.ui.activities.DeepLinkActivity;
 
@@ -28,7 +28,7 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<Object> 
         final PendingDynamicLinkData data = (PendingDynamicLinkData) result;
         Uri deepLink = null;
         if (data != null) {
-            final zza linkData = data.dynamicLinkData;
+            final DynamicLinkData linkData = data.dynamicLinkData;
             if (linkData != null) {
                 final String link = linkData.deepLink;
                 if (link != null) {

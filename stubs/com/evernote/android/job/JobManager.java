@@ -3,6 +3,8 @@ package com.evernote.android.job;
 
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +59,6 @@ public final class JobManager {
         }
       }
       return null;
-    }, androidx.arch.core.executor.ArchTaskExecutor.sIOThreadExecutor).join();
+    }, ArchTaskExecutor.sIOThreadExecutor).join();
   }
 }

@@ -4,7 +4,7 @@ package com.google.firebase.dynamiclinks;
 import android.content.Intent;
 import android.net.Uri;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.dynamiclinks.internal.zza;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 public class FirebaseDynamicLinks {
     private static final FirebaseDynamicLinks INSTANCE = new FirebaseDynamicLinks();
@@ -19,7 +19,7 @@ public class FirebaseDynamicLinks {
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
         Uri data = intent.getData();
-        return new Task<PendingDynamicLinkData>().complete(data == null ? null : new PendingDynamicLinkData(new zza(data.toString())),
+        return new Task<PendingDynamicLinkData>().complete(data == null ? null : new PendingDynamicLinkData(new DynamicLinkData(data.toString())),
                 data == null ? new IllegalArgumentException("no dynamic link") : null);
     }
 

@@ -1,12 +1,12 @@
 // Stand-in for Firebase Dynamic Links PendingDynamicLinkData.
 package com.google.firebase.dynamiclinks;
 
-import com.google.firebase.dynamiclinks.internal.zza;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 public class PendingDynamicLinkData {
-    public zza dynamicLinkData;
+    public DynamicLinkData dynamicLinkData;
 
-    public PendingDynamicLinkData(zza data) {
+    public PendingDynamicLinkData(DynamicLinkData data) {
         dynamicLinkData = data;
     }
 }

@@ -10,7 +10,7 @@ public class AppUpdateComponent {
     public static class Provider {
         private final AppUpdateManager manager = new AppUpdateManager();
 
-        public AppUpdateManager zza() {
+        public AppUpdateManager get() {
             return manager;
         }
     }

@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
             updateComponent = AppUpdateManagerFactory.component;
         }
-        appUpdateManager = updateComponent.appUpdateManagerProvider.zza();
+        appUpdateManager = updateComponent.appUpdateManagerProvider.get();
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<AppUpdateInfo>() {

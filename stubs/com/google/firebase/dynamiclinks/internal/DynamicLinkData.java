@@ -1,10 +1,10 @@
 // Stand-in for Firebase Dynamic Links internal link data: holds the deep link.
 package com.google.firebase.dynamiclinks.internal;
 
-public class zza {
+public class DynamicLinkData {
     public String deepLink;
 
-    public zza(String deepLink) {
+    public DynamicLinkData(String deepLink) {
         this.deepLink = deepLink;
     }
 }
