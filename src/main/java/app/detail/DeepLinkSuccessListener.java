@@ -15,7 +15,7 @@ import com.feeds.app.util.AppUtils;
  * Handles a resolved dynamic link. A null at any level of the result opens the main screen
  * instead.
  */
-public final class DeepLinkSuccessListener implements OnSuccessListener<Object> {
+public final class DeepLinkSuccessListener implements OnSuccessListener<PendingDynamicLinkData> {
 
     public final DeepLinkActivity activity;
 
@@ -24,8 +24,7 @@ public final class DeepLinkSuccessListener implements OnSuccessListener<Object> 
     }
 
     @Override
-    public final void onSuccess(final Object result) {
-        final PendingDynamicLinkData data = (PendingDynamicLinkData) result;
+    public final void onSuccess(final PendingDynamicLinkData data) {
         Uri deepLink = null;
         if (data != null) {
             final DynamicLinkData linkData = data.dynamicLinkData;

@@ -3,10 +3,12 @@ package app.entries.ui;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
+import app.feeds.core.seed.model.ArticleItem;
+
 /**
  * Hands each new paged entry list to the fragment's current adapter.
  */
-public final class FeedResultObserver implements Observer {
+public final class FeedResultObserver implements Observer<PagedList<ArticleItem>> {
     public final EntryListFragment fragment;
 
     public FeedResultObserver(EntryListFragment fragment) {
@@ -14,9 +16,9 @@ public final class FeedResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object object) {
-        if (object != null && fragment.entryAdapter != null) {
-            fragment.entryAdapter.differ.submitList((PagedList) object);
+    public final void onChanged(final PagedList<ArticleItem> entries) {
+        if (entries != null && fragment.entryAdapter != null) {
+            fragment.entryAdapter.differ.submitList(entries);
         }
     }
 }

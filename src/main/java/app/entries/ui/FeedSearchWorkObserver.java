@@ -3,12 +3,15 @@ package app.entries.ui;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import java.util.List;
 
 /**
  * Follows the remote search work: the spinner runs while it runs, and once it finished the
  * results it stored are shown for the fragment's query.
  */
-public final class FeedSearchWorkObserver implements Observer {
+public final class FeedSearchWorkObserver implements Observer<List<WorkInfo>> {
     public final EntryListFragment fragment;
 
     public FeedSearchWorkObserver(EntryListFragment fragment) {
@@ -16,9 +19,9 @@ public final class FeedSearchWorkObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object object) {
+    public final void onChanged(final List<WorkInfo> infos) {
         final EntryListFragment f = fragment;
-        final boolean running = RefreshWorkObserver.isRunning(object);
+        final boolean running = RefreshWorkObserver.isRunning(infos);
         if (f.refreshLayout != null) {
             f.refreshLayout.setRefreshing(running);
         }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Shows the swipe spinner of an entry or video list while its refresh work is not finished.
  */
-public final class RefreshWorkObserver implements Observer {
+public final class RefreshWorkObserver implements Observer<List<WorkInfo>> {
     public final EntryListFragment listFragment;
     public final YoutubeVideosFragment videosFragment;
 
@@ -23,11 +23,11 @@ public final class RefreshWorkObserver implements Observer {
         this.videosFragment = fragment;
     }
 
-    /** True when any of the given work infos (a List, or null for none) is not finished. */
-    public static boolean isRunning(final Object infos) {
+    /** True when any of the given work infos (null for none) is not finished. */
+    public static boolean isRunning(final List<WorkInfo> infos) {
         if (infos != null) {
-            for (Object info : (List) infos) {
-                if (!((WorkInfo) info).getState().isFinished()) {
+            for (WorkInfo info : infos) {
+                if (!info.getState().isFinished()) {
                     return true;
                 }
             }
@@ -36,10 +36,10 @@ public final class RefreshWorkObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object object) {
+    public final void onChanged(final List<WorkInfo> infos) {
         final SwipeRefreshLayout layout = listFragment != null ? listFragment.refreshLayout : videosFragment.swipeRefresh;
         if (layout != null) {
-            layout.setRefreshing(isRunning(object));
+            layout.setRefreshing(isRunning(infos));
         }
     }
 }

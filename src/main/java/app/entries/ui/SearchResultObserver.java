@@ -4,10 +4,11 @@ import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import app.core.main.ui.list.SearchResultAdapter;
+import app.feeds.core.seed.model.Channel;
 
 import com.syravo.mbunifu.ui.fragments.YoutubeSearchFragment;
 
-public final class SearchResultObserver implements Observer {
+public final class SearchResultObserver implements Observer<PagedList<Channel>> {
     public final YoutubeSearchFragment fragment;
 
     public SearchResultObserver(YoutubeSearchFragment fragment) {
@@ -15,8 +16,7 @@ public final class SearchResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object object) {
-        final PagedList results = (PagedList) object;
+    public final void onChanged(final PagedList<Channel> results) {
         // A null result or a missing adapter drops the update. Otherwise the results go to the
         // adapter unchanged.
         if (results != null) {

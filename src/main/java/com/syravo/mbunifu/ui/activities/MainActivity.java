@@ -238,10 +238,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public final void selectNavigationItem(int itemId) {
         // Highlight the selected item, update the title, and close the drawer
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Menu menu = navigationView.getMenu();
         MenuItem item = menu.findItem(itemId);
 
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             YoutubeVideosFragment recyclerFragment = null;
 
             try {
-                ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+                ViewPager viewPager = findViewById(R.id.view_pager);
                 if (viewPager != null && viewPager.getAdapter() != null) {
                     int curPos = viewPager.getCurrentItem();
                     Fragment listFragment = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, curPos);
@@ -601,9 +601,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Enable "hamburger" icon to open slide menu (drawer).
         // Fetch the DrawerLayout (the parent of NavView)
-        DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        appBarLayout = findViewById(R.id.appbar);
 
         // Setup drawer toggle, which owns the hamburger button:
         // the toggle is a listener on the drawer
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         drawerToggle.mActivityImpl.setActionBarUpIndicator(toggleDrawableWrapper, contentDescRes);
 
         // Find our drawer view
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         // Setup drawer view
         navigationView.setNavigationItemSelectedListener(this);
@@ -800,7 +800,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public EntryListFragment getCurrentFragment() {
         try {
-            ViewPager mViewPager = (ViewPager) findViewById(R.id.view_pager);
+            ViewPager mViewPager = findViewById(R.id.view_pager);
             if (mViewPager != null && mViewPager.getAdapter() != null) {
                 int curPos = mViewPager.getCurrentItem();
                 Fragment frag = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, curPos);
