@@ -43,12 +43,12 @@ public class WorkManager {
   }
 
   /** Unique work; KEEP: unfinished work of that name stays, the new one is dropped; REPLACE and APPEND both replace it. */
-  public Op beginUniqueWork(String uniqueName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
+  public WorkContinuation beginUniqueWork(String uniqueName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
     return () -> enqueue(uniqueName, policy, request);
   }
 
   /** The enqueue operation. */
-  public interface Op {
+  public interface WorkContinuation {
     void enqueue();
   }
 

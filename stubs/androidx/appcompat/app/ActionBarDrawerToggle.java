@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
-    public final Host mActivityImpl;
+    public final Delegate mActivityImpl;
     public final DrawerLayout mDrawerLayout;
     public final DrawerArrowDrawable mSlider;
     /** Descriptions: the open one while closed (opens), the close one while open (closes). */
@@ -20,10 +20,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public boolean mWarnedForDisplayHomeAsUp;
 
     /** The icon host: the toolbar's navigation button. */
-    public static class Host {
+    public static class Delegate {
         final Toolbar toolbar;
 
-        Host(Toolbar toolbar) {
+        Delegate(Toolbar toolbar) {
             this.toolbar = toolbar;
         }
 
@@ -40,7 +40,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int open, int close) {
-        mActivityImpl = new Host(toolbar);
+        mActivityImpl = new Delegate(toolbar);
         mDrawerLayout = drawer;
         mSlider = new DrawerArrowDrawable(toolbar.getContext());
         mOpenDrawerContentDescRes = open;

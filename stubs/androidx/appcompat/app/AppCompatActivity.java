@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
     /** Back dispatcher: onBackPressed() is the default back action, without calling the activity's onBackPressed. */
-    public final Back mOnBackPressedDispatcher = new Back();
+    public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher();
     private AppCompatDelegate compatDelegate;
 
-    public class Back {
+    public class OnBackPressedDispatcher {
         public void onBackPressed() {
             finish();
         }

@@ -16,21 +16,21 @@ public class PopupMenu {
 
     public final android.widget.PopupMenu popup;
     public final Menu mMenu;
-    public final Helper mPopup;
+    public final MenuPopupHelper mPopup;
     public OnMenuItemClickListener mMenuItemClickListener;
 
     public PopupMenu(Context context, View anchor) {
         popup = new android.widget.PopupMenu(context, anchor);
         mMenu = popup.getMenu();
-        mPopup = new Helper(anchor);
+        mPopup = new MenuPopupHelper(anchor);
         popup.setOnMenuItemClickListener(item -> mMenuItemClickListener != null && mMenuItemClickListener.onMenuItemClick(item));
     }
 
     /** The popup helper: tryShow() shows the popup, false if there is no anchor. */
-    public class Helper {
+    public class MenuPopupHelper {
         final View anchor;
 
-        Helper(View anchor) {
+        MenuPopupHelper(View anchor) {
             this.anchor = anchor;
         }
 
