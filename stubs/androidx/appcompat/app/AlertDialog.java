@@ -59,12 +59,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setItems(CharSequence[] items, OnClickListener listener) {
-            P.mItems = items;
-            P.mOnClickListener = listener;
-            return this;
-        }
-
         public Builder setSingleChoiceItems(CharSequence[] items, int checked, OnClickListener listener) {
             P.mItems = items;
             P.mCheckedItem = checked;
@@ -79,20 +73,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setPositiveButton(CharSequence text, OnClickListener listener) {
-            P.mPositiveButtonText = text;
-            P.mPositiveButtonListener = listener;
-            return this;
-        }
-
         public Builder setNegativeButton(int text, OnClickListener listener) {
             P.mNegativeButtonText = P.mContext.getText(text);
-            P.mNegativeButtonListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(CharSequence text, OnClickListener listener) {
-            P.mNegativeButtonText = text;
             P.mNegativeButtonListener = listener;
             return this;
         }
